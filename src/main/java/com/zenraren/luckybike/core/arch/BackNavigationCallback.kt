@@ -1,0 +1,5 @@
+package com.zenraren.luckybike.core.arch
+
+interface BackNavigationCallback {
+    fun onBackPressed(): Boolean
+}

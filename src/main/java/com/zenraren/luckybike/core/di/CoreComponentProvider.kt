@@ -1,0 +1,5 @@
+package com.zenraren.luckybike.core.di
+
+interface CoreComponentProvider {
+    fun getCoreComponent(): CoreComponent
+}

@@ -1,0 +1,7 @@
+package com.zenraren.luckybike.core.di
+
+object CoreInjector {
+    fun get(): CoreComponent {
+        return (ContextProvider.context as CoreComponentProvider).getCoreComponent()
+    }
+}

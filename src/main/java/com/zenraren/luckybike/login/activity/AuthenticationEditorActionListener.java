@@ -1,0 +1,17 @@
+package com.zenraren.luckybike.login.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class AuthenticationEditorActionListener implements TextView.OnEditorActionListener {
+    private final AuthenticationActivity activity;
+
+    public AuthenticationEditorActionListener(AuthenticationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        return AuthenticationActivity._lambda$initView$0(this.activity, view, actionId, event);
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenraren.luckybike.personal.activity;
+
+import android.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class InviteFriendsActivity_MembersInjector
+        implements MembersInjector<InviteFriendsActivity> {
+
+    private final Provider<DispatchingAndroidInjector<Fragment>> frameworkFragmentInjectorProvider;
+
+    private final Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+            supportFragmentInjectorProvider;
+
+    public InviteFriendsActivity_MembersInjector(
+            Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+                    supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> frameworkFragmentInjectorProvider) {
+
+        this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+        this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
+    }
+
+    public static MembersInjector<InviteFriendsActivity> create(
+            Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+                    supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> frameworkFragmentInjectorProvider) {
+
+        return new InviteFriendsActivity_MembersInjector(
+                supportFragmentInjectorProvider, frameworkFragmentInjectorProvider);
+    }
+
+    @Override
+    public void injectMembers(InviteFriendsActivity instance) {
+
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, this.supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, this.frameworkFragmentInjectorProvider.get());
+    }
+}

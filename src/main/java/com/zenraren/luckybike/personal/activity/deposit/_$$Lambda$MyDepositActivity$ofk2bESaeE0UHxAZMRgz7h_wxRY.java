@@ -1,0 +1,31 @@
+package com.zenraren.luckybike.personal.activity.deposit;
+
+import com.zenraren.luckybike.utils.BasicNetworkResponse;
+
+import io.reactivex.functions.BiFunction;
+
+/**
+ * Shared BiFunction with no state. It combines the two deposit info responses into a single
+ * result.
+ */
+public final class _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY implements BiFunction {
+    public static final _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY INSTANCE = new _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY();
+
+    private _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY() {
+    }
+
+    public final Object apply(Object obj, Object obj2) {
+        // Both arguments must be BasicNetworkResponse, or the cast fails. Handler throwables pass
+        // through unwrapped.
+        try {
+            return MyDepositActivity._lambda$requestDepositInfo$7((BasicNetworkResponse) obj, (BasicNetworkResponse) obj2);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenraren.luckybike.personal.activity.userguide;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * Holds no state, so the single shared INSTANCE serves every dialog. The private constructor
+ * prevents other instances.
+ */
+public final class UserGuideSubmitOneDialogClickListener implements OnClickListener {
+    public static final OnClickListener INSTANCE = new UserGuideSubmitOneDialogClickListener();
+
+    private UserGuideSubmitOneDialogClickListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        UserGuideSubmitOneActivity._lambda$showDialog$0(dialogInterface, i);
+    }
+}

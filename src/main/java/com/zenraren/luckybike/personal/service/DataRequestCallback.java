@@ -1,0 +1,5 @@
+package com.zenraren.luckybike.personal.service;
+
+public interface DataRequestCallback<T> extends BasicRequestCallback {
+    void onSuccessfulResponse(T data);
+}

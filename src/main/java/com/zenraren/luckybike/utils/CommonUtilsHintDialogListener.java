@@ -1,0 +1,19 @@
+package com.zenraren.luckybike.utils;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every hint dialog.
+ */
+public final class CommonUtilsHintDialogListener implements DialogInterface.OnClickListener {
+    public static final CommonUtilsHintDialogListener INSTANCE = new CommonUtilsHintDialogListener();
+
+    private CommonUtilsHintDialogListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog and the clicked button index are passed on unchanged.
+        CommonUtils._lambda$hintDialog$3(dialogInterface, i);
+    }
+}

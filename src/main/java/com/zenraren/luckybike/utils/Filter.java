@@ -1,0 +1,5 @@
+package com.zenraren.luckybike.utils;
+
+public interface Filter<T> {
+    boolean matches(T variable);
+}

@@ -1,0 +1,4 @@
+package com.zenraren.luckybike.utils;
+
+public class SocialAuthUtils {
+}
