@@ -1,0 +1,37 @@
+// Stand-in for the Maps SDK's Polyline (part of the Google Maps stand-in): a line on the map, with its points, colour and width readable by tests.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class Polyline {
+    private final Collection<Polyline> map;
+    private final List<LatLng> points;
+    private final int color;
+    private final float width;
+
+    /** Made by GoogleMap.addPolyline: {@code map} is the map's list of lines. */
+    public Polyline(PolylineOptions options, Collection<Polyline> map) {
+        this.map = map;
+        this.points = new ArrayList<>(options.getPoints());
+        this.color = options.getColor();
+        this.width = options.getWidth();
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(points);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MobSDK's MobApplication (Mob's own repository is not reachable here): a plain Application base class.
+package com.mob;
+
+import android.app.Application;
+
+public class MobApplication extends Application {
+}
