@@ -46,9 +46,11 @@ class LuckyBikeApplication : MobApplication(), HasActivityInjector, HasSupportFr
      * Built when the object is constructed, before onCreate, with the application itself as
      * context.
      */
-    override val coreComponent: CoreComponent = DaggerCoreComponent.builder()
+    private val coreComponent: CoreComponent = DaggerCoreComponent.builder()
             .context(this)
             .build()
+
+    override fun getCoreComponent(): CoreComponent = coreComponent
 
     var isUpdateVersions = true
 

@@ -180,7 +180,7 @@ class MapFragment : DaggerFragment(), MapView {
          * onRequestPermissionsResult.
          */
 
-        ActivityCompat.requestPermissions(activity as Activity, listOf(Manifest.permission.ACCESS_COARSE_LOCATION,
+        requestPermissions(listOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION).toTypedArray(),
                 LOCATION_ACCESS_PERMISSION_REQUEST)
 

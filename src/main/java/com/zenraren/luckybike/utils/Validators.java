@@ -33,10 +33,11 @@ public final class Validators {
         }
         if (!isCardNumberValid(cardNumber)) {
             showEditTextErrorMessage(cardNumberField, R.string.card_validation_error);
+            return false;
         }
 
-        // From here on, the first field that fails gets the error message and ends the check with
-        // false, so later fields stay unmarked.
+        // The first field that fails gets the error message and ends the check with false, so
+        // later fields stay unmarked.
         String expiryMonth = expiryMonthField.getText().toString();
         if (!isExpiryMonthValid(expiryMonth)) {
             showEditTextErrorMessage(expiryMonthField, R.string.card_validation_error);

@@ -84,7 +84,7 @@ class CitySelectorFragment : DaggerFragment(), CitySelectorView {
     }
 
     override fun showCityList(cityList: List<CityVO>) {
-        cityAdapter.setItems(cityList)
+        cityAdapter.items = cityList
     }
 
     override fun showCitySelected(cityId: Long) {

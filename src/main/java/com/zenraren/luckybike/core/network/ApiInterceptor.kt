@@ -5,6 +5,7 @@ import okhttp3.MediaType
 import okhttp3.Response
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class ApiInterceptor : Interceptor {
@@ -26,9 +27,9 @@ class ApiInterceptor : Interceptor {
             response.newBuilder()
                 .body(ResponseBody.create(MediaType.parse("application/json"), data))
                 .build()
-        } catch (e: Exception) {
-            // Any exception raised in the try block ends here, and the original text is passed on
-            // unchanged.
+        } catch (e: JSONException) {
+            // A body that is not a JSON object ends here, and the original text is passed on
+            // unchanged. ApiException is not caught, so a non-200 code fails the call.
             response.newBuilder()
                 .body(ResponseBody.create(MediaType.parse("application/json"), jsonString))
                 .build()

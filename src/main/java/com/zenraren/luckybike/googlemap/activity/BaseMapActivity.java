@@ -240,11 +240,7 @@ public abstract class BaseMapActivity extends DaggerAppCompatActivity implements
         parkingClusterManager.setRenderer(new ParkingClusterRenderer(this, mMap,
                 parkingClusterManager));
 
-        mMap.setOnCameraIdleListener(() -> {
-            //通知两个聚合管理器地图已停止移动
-            mClusterManager.onCameraIdle();
-            parkingClusterManager.onCameraIdle();
-        });
+        mMap.setOnCameraIdleListener(new BaseMapActivityCameraIdleListener(this));
         mMap.getUiSettings().setMyLocationButtonEnabled(false);//禁用默认的定位按钮
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
@@ -261,6 +257,12 @@ public abstract class BaseMapActivity extends DaggerAppCompatActivity implements
         enableUserBeacon();
     }
 
+
+    static void onMapReadyCameraIdle(BaseMapActivity activity) {
+        //通知两个聚合管理器地图已停止移动
+        activity.mClusterManager.onCameraIdle();
+        activity.parkingClusterManager.onCameraIdle();
+    }
 
     @Override
     protected void onPause() {

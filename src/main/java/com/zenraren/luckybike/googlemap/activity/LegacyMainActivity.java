@@ -98,6 +98,7 @@ import javax.inject.Inject;
 
 import org.joda.time.Interval;
 import org.joda.time.LocalDateTime;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,17 +189,16 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         if (isLogin()) {
             Disposable disposable = UserInfoSource.getUserInfo()
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new Consumer<BasicNetworkResponse<PersonalCenterBean>>() {
-                        @Override public void accept(BasicNetworkResponse<PersonalCenterBean> response)
-                                throws Exception {
-                            if (response.isSuccessful()) {
-                                UserHolder.setPersonalCenterBean(response.getData());
-                                getBikeUseInfo();
-                            } else parseUnsuccessfulResponse(response);
-                        }
-                    });
+                    .subscribe(new LegacyMainActivityStartConsumer(this));
             mSubscriptions.add(disposable);
         }
+    }
+
+    static void onStartResponse(LegacyMainActivity activity, BasicNetworkResponse<PersonalCenterBean> response) {
+        if (response.isSuccessful()) {
+            UserHolder.setPersonalCenterBean(response.getData());
+            activity.getBikeUseInfo();
+        } else activity.parseUnsuccessfulResponse(response);
     }
 
     private void zoomToUserLocation() {
@@ -366,26 +366,26 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                 .setTitle(getString(R.string.network_hint))
                 .setCancelable(false)
                 .setMessage(getString(R.string.gps_location_hint))
-                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Toast.makeText(LegacyMainActivity.this, getString(R.string.rejection_hint), Toast.LENGTH_LONG).show();
-                        dialog.dismiss();
-                    }
-                }).setPositiveButton(getString(R.string.countersign), new DialogInterface.OnClickListener() {
-
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        CommonUtils.gotoLocServiceSettings(LegacyMainActivity.this);
-                        dialog.dismiss();
-                    }
-                }).create();
+                .setNegativeButton(getString(R.string.cancel), new LegacyMainActivityGpsHintClick(this))
+                .setPositiveButton(getString(R.string.countersign), new LegacyMainActivityGpsClick(this)).create();
         mGPSLocationHintDialog.show();
+    }
+
+    static void openGpsLocationHintCancel(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        Toast.makeText(activity, activity.getString(R.string.rejection_hint), Toast.LENGTH_LONG).show();
+        dialog.dismiss();
+    }
+
+    static void openGpsLocationHintSettings(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        CommonUtils.gotoLocServiceSettings(activity);
+        dialog.dismiss();
     }
 
     //取消当前预约行程
     public void cancelReserveView(){
         llRouteInfo.setVisibility(View.GONE);
+        uiRefreshIv.setVisibility(View.VISIBLE);
+        mapCenterImage.setVisibility(View.VISIBLE);
         overlay.removeFromMap();
     }
 
@@ -393,19 +393,19 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(message);
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            @Override public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.setPositiveButton(getResources().getString(R.string.countersign), new DialogInterface.OnClickListener() {
-            @Override public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(LegacyMainActivity.this, com.zenraren.luckybike.login.activity.LoginActivity.class);
-                startActivity(intent);
-                finish();
-            }
-        });
+        builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityLoginDialogStaticClick.INSTANCE);
+        builder.setPositiveButton(getResources().getString(R.string.countersign), new LegacyMainActivityLoginDialogClick(this));
         builder.create().show();
+    }
+
+    static void loginDialogStaticOption(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void loginDialogOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        Intent intent = new Intent(activity, com.zenraren.luckybike.login.activity.LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**
@@ -495,7 +495,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
     {
         String str = "";
         String minute_str = second/60 + "";
-        String second_str = second%60 + "";
+        String second_str = String.format(Locale.US, "%02d", second%60);
 
         str = String.format("%s:%s", minute_str, second_str);
 
@@ -626,6 +626,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
     }
 
     private void updateRiding(Gson gson, JSONObject data) {
+        bikeState = 2;
         StartBike startBike = gson.fromJson(data.toString(), StartBike.class);
 
         double mileage = Doubles.parse(startBike.getDistance()) / 1000;
@@ -726,24 +727,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             "1.1", token, latitude, longitude)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .map(new Function<List<BikeDO>, List<MyItem>>() {
-                   @Override public List<MyItem> apply(List<BikeDO> bikeDOList) throws Exception {
-
-                       List<MyItem> myItems = new ArrayList<>();
-
-                       for (BikeDO bikeDO : bikeDOList) {
-                           MyItem myItem = new MyItem(bikeDO.getLatitude(), bikeDO.getLongitude());
-                           myItem.setNumber(bikeDO.getNumber());
-                           myItem.setPrice(String.valueOf(bikeDO.getPrice()));
-                           myItem.setBid(bikeDO.getBid());
-                           myItem.setReadpack(bikeDO.getReadpack());
-                           myItem.setTypeCount(bikeDO.getTypeCount());
-                           myItems.add(myItem);
-                       }
-
-                       return myItems;
-                   }
-               })
+               .map((Function) LegacyMainActivityBikeMapFunction.INSTANCE)
                .subscribe(new SingleObserver<List<MyItem>>() {
                    @Override public void onSubscribe(Disposable d) {
                        compositeDisposable.add(d);
@@ -764,6 +748,23 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                        CommonUtils.serviceError(LegacyMainActivity.this, e);
                    }
                });
+    }
+
+    static List<MyItem> getBikeMapResult(List<BikeDO> bikeDOList) {
+
+        List<MyItem> myItems = new ArrayList<>();
+
+        for (BikeDO bikeDO : bikeDOList) {
+            MyItem myItem = new MyItem(bikeDO.getLatitude(), bikeDO.getLongitude());
+            myItem.setNumber(bikeDO.getNumber());
+            myItem.setPrice(String.valueOf(bikeDO.getPrice()));
+            myItem.setBid(bikeDO.getBid());
+            myItem.setReadpack(bikeDO.getReadpack());
+            myItem.setTypeCount(bikeDO.getTypeCount());
+            myItems.add(myItem);
+        }
+
+        return myItems;
     }
 
     private void getLocationPermission(final int location) {
@@ -860,6 +861,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                 }
 
                 overlay.removeFromMap();
+                loadParkingLots();
                 getBikeMap(curLat, curLng);
 
                 if (bikeState == 1) {
@@ -956,29 +958,29 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.version_update));
             builder.setMessage(content);
-            builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            builder.setPositiveButton(getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
-                    if (ContextCompat.checkSelfPermission(LegacyMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(LegacyMainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
-
-
-                    } else {
-                        Intent intent = new Intent(LegacyMainActivity.this, DownloadService.class);
-                        intent.putExtra("apkUrl", apkUrl);
-                        startService(intent);
-                    }
-                    dialog.dismiss();
-                }
-            });
+            builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityNewVersionStaticClick.INSTANCE);
+            builder.setPositiveButton(getResources().getString(R.string.update_now), new LegacyMainActivityNewVersionClick(this));
             builder.create().show();
         }
 
         myApplication.setUpdateVersions(false);
+    }
+
+    static void newVersionStaticOption(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void newVersionOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+
+
+        } else {
+            Intent intent = new Intent(activity, DownloadService.class);
+            intent.putExtra("apkUrl", activity.apkUrl);
+            activity.startService(intent);
+        }
+        dialog.dismiss();
     }
 
     private void areRiding(Gson gson,JSONObject data){
@@ -990,7 +992,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         double mileage = Doubles.parse(runBikeState.getDistance()) / 1000;
         updateCurrentRideStats(runBikeState.getDuration(), runBikeState.getAmount());
         useDistance.setText(CommonUtils.doubleRetainOne(mileage));
-        useCost.setText(runBikeState.getBikeVo().getPrice());
+        useCost.setText(runBikeState.getAmount());
         useNum.setText(getResources().getString(R.string.in_use_number_text) + runBikeState.getBikeVo().getNumber());
         llRouteInfo.setVisibility(View.GONE);
         llReservationInfo.setVisibility(View.GONE);
@@ -1031,7 +1033,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             mapCenterImage.setVisibility(View.GONE);
             startDownTime((int) (Math.abs(diff) / 1000));
 
-            if (curLat > 0 || curLng > 0) {
+            if (curLat != 0 || curLng != 0) {
                 getRoute(new LatLng(Doubles.parse(sp.getString("latitude", "null")), Doubles.parse(sp.getString("longitude", "null"))));
             }
         } else {
@@ -1195,7 +1197,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                 onTimeoutPeriodNotOver(
                     new Interval(LocalDateTime.now().toDateTime(),
                                  lastTripDateTime.plusMinutes(timeoutPeriod).toDateTime())
-                        .toPeriod()
+                        .toPeriod(PeriodType.minutes())
                         .getMinutes());
             else startPendingAction();
         } else startPendingAction();
@@ -1264,6 +1266,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (grantResults.length == 0) return;
 
@@ -1329,19 +1332,21 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         if (isUserAllowedToRide()) {
             RequestDialog.show(this);
             Disposable disposable = TripsSource.getTripsByPage(1)
-                .onErrorReturn(TripsSource.onError())
+                .onErrorReturn((Function) ListNetworkResponseFailureFunction.INSTANCE)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<ListNetworkResponse<MyTripBean>>() {
-                    @Override
-                    public void accept(ListNetworkResponse<MyTripBean> response) throws Exception {
-                        RequestDialog.dismiss(LegacyMainActivity.this);
-
-                        if (response.isSuccessful()) onTripsListReceived(response.getData());
-                        else parseUnsuccessfulResponse(response);
-                    }
-                });
+                .subscribe(new LegacyMainActivityBikeListConsumer(this));
             mSubscriptions.add(disposable);
         } else Log.e(TAG, "User isnt allowed");
+    }
+
+    static void startInputAfterConditionsCheckResponse(LegacyMainActivity activity, ListNetworkResponse<MyTripBean> response) {
+        RequestDialog.dismiss(activity);
+
+        if (response.isSuccessful()) activity.onTripsListReceived(response.getData());
+        else {
+            activity.mPendingAction = PendingAction.NONE;
+            activity.parseUnsuccessfulResponse(response);
+        }
     }
 
     private boolean isUserAllowedToRide() {
@@ -1366,13 +1371,13 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             new Builder(this)
                 .setMessage(R.string.dialog_main_activity_pricing_plan_not_selected)
                 .setPositiveButton(R.string.pricing_plan_confirmation_button_text,
-                                   new DialogInterface.OnClickListener() {
-                                       @Override public void onClick(DialogInterface dialog, int which) {
-                                           startActivity(AccountActivity.getStartIntent(LegacyMainActivity.this));
-                                       }
-                                   })
+                                   new LegacyMainActivityPaymentPlanClick(this))
                 .setNegativeButton(R.string.cancel, null).create().show();
         }
+    }
+
+    static void onPaymentPlanNotSelectedOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        activity.startActivity(AccountActivity.getStartIntent(activity));
     }
 
     private void onTimeoutPeriodNotOver(int minutesToWait) {
@@ -1386,23 +1391,23 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             new Builder(this)
                 .setMessage(msg)
                 .setPositiveButton(R.string.btn_main_activity_timeout_is_not_over_continue,
-                                   new DialogInterface.OnClickListener() {
-                                       @Override public void onClick(DialogInterface dialog, int which) {
-                                           startPendingAction();
-                                       }
-                                   })
+                                   new LegacyMainActivityTimeoutClick(this))
                 .setNegativeButton(R.string.btn_main_activity_timeout_is_not_over_wait,
-                                   new DialogInterface.OnClickListener() {
-                                       @Override public void onClick(DialogInterface dialog, int which) {
-                                           mPendingAction = PendingAction.NONE;
-                                       }
-                                   })
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override public void onDismiss(DialogInterface dialog) {
-                        mPendingAction = PendingAction.NONE;
-                    }
-                }).create().show();
+                                   new LegacyMainActivityTimeoutRetryClick(this))
+                .setOnDismissListener(new LegacyMainActivityDismissListener(this)).create().show();
         }
+    }
+
+    static void onTimeoutPeriodNotOverOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        activity.startPendingAction();
+    }
+
+    static void onTimeoutPeriodNotOverRetry(LegacyMainActivity activity, DialogInterface dialog, int which) {
+        activity.mPendingAction = PendingAction.NONE;
+    }
+
+    static void onTimeoutPeriodNotOverDismiss(LegacyMainActivity activity, DialogInterface dialog) {
+        activity.mPendingAction = PendingAction.NONE;
     }
 
     private void onInsufficientFunds(int userBalance) {
@@ -1417,14 +1422,14 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             new Builder(this)
                 .setMessage(getString(R.string.dialog_main_activity_pay_debt, debt))
                 .setPositiveButton(R.string.dialog_main_activity_payment_confirmation,
-                                   new DialogInterface.OnClickListener() {
-                                       @Override public void onClick(DialogInterface dialog, int which) {
-                                           startActivity(
-                                               RechargeActivity.getBalancePaymentIntent(LegacyMainActivity.this, caption, debt));
-                                       }
-                                   })
+                                   new LegacyMainActivityInsufficientFundsClick(this, caption, debt))
                 .setNegativeButton(R.string.cancel, null).create().show();
         }
+    }
+
+    static void onInsufficientFundsOption(LegacyMainActivity activity, String caption, int debt, DialogInterface dialog, int which) {
+        activity.startActivity(
+            RechargeActivity.getBalancePaymentIntent(activity, caption, debt));
     }
 
     private ViewGroup vgCost;

@@ -39,7 +39,7 @@ import com.zenraren.luckybike.activity.BaseActivity;
 import com.zenraren.luckybike.googlemap.bean.EndBike;
 import com.zenraren.luckybike.googlemap.bean.FinishBikeState;
 import com.zenraren.luckybike.googlemap.overlay.TripDetailOverlay;
-import com.zenraren.luckybike.googlemap.service.MapParameter;
+import com.zenraren.luckybike.login.service.LoginParameter;
 import com.zenraren.luckybike.login.service.LoginService;
 import com.zenraren.luckybike.personal.activity.payment.PayWebActivity;
 import com.zenraren.luckybike.personal.activity.userguide.ImageLoadActivity;
@@ -484,11 +484,13 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(hint);
-        builder.setPositiveButton(getResources().getString(R.string.countersign), (DialogInterface dialog, int whichButton) -> {
-            requestPay();
-            dialog.dismiss();
-        });
+        builder.setPositiveButton(getResources().getString(R.string.countersign), new TripDetailActivityHintClick(this));
         builder.create().show();
+    }
+
+    static void hintMessageOption(TripDetailActivity activity, DialogInterface dialog, int whichButton) {
+        activity.requestPay();
+        dialog.dismiss();
     }
 
     private void registerBroad() {
@@ -517,7 +519,7 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
         RetrofitHttp
                 .getRetrofit(0)
                 .create(LoginService.class)
-                .stripePay(MapParameter.getStripePayMap(token))
+                .stripePay(LoginParameter.getStripePayMap(token))
                 .enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {

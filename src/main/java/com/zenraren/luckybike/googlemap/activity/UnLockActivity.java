@@ -53,6 +53,7 @@ public class UnLockActivity extends BaseActivity {
     private String crrentLongitude;
 
     private boolean pause;
+    private boolean pollSkipped;
     /**
      * Created while the activity is constructed, so the no-argument Handler binds to that thread's
      * looper, which is the main thread for an activity.
@@ -162,11 +163,12 @@ public class UnLockActivity extends BaseActivity {
                             return;
                         }
 
-                        // poll again in one second unless the activity is paused
+                        // poll again in one second unless the activity is paused; then onResume
+                        // polls again
                         if (!pause) {
                             handler.sendEmptyMessageDelayed(0, 1000);
 
-                        }
+                        } else pollSkipped = true;
                     }
 
                 } catch (JSONException e) {
@@ -193,12 +195,22 @@ public class UnLockActivity extends BaseActivity {
         pause = true;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pause = false;
+        if (pollSkipped) {
+            pollSkipped = false;
+            handler.sendEmptyMessage(0);
+        }
+    }
+
     /**
      * The first request, which checks the bike and the rider. Only code 200 with data "1" moves on
      * to polling. 30005 means the lock opened at once.
      */
     private void unlock() {
-        RetrofitHttp.getRetrofit(0).create(MapService.class).unlocking(MapParameter.getUnlockingMap(sp.getString("token", "null"), bicycleNumber, currentLatitude, crrentLongitude)).enqueue(new Callback<JSONObject>() {
+        RetrofitHttp.getRetrofit(0).create(MapService.class).unlocking(MapParameter.getUnlockingMap(sp.getString("token", "null"), bicycleNumber, currentLatitude, crrentLongitude)).enqueue(new UnLockActivityCallback(this) {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
@@ -236,11 +248,11 @@ public class UnLockActivity extends BaseActivity {
                     } else if (code == 30006) {
                         showDialogWithAction(getResources().getString(R.string.has_a_bike_of_appointment), null);
                     } else if (code == 30007) {
-                        showDialogWithAction(getString(R.string.not_through_the_certification), () -> openAccountActivity(UnLockActivity.this));
+                        showDialogWithAction(getString(R.string.not_through_the_certification), new UnLockActivityCallbackFirstRunnable(this));
                     } else if (code == 30008) {
                         showDialogWithAction(getResources().getString(R.string.not_sufficient_funds), null);
                     } else if (code == 30009) {
-                        showDialogWithAction(getString(R.string.unpaid_orders), () -> openTripListActivity(UnLockActivity.this));
+                        showDialogWithAction(getString(R.string.unpaid_orders), new UnLockActivityCallbackSecondRunnable(this));
                     } else if (code == 30011) {
                         showDialogWithAction(getResources().getString(R.string.you_have_use_other_bike), null);
                     } else {
@@ -272,9 +284,13 @@ public class UnLockActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.something_went_wrong);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> runIfNotNull(action, dialog, which));
-        builder.setOnDismissListener(dialog -> finish());
+        builder.setPositiveButton(R.string.ok, new UnLockActivityActionClick(action));
+        builder.setOnDismissListener(new UnLockActivityDismissListener(this));
         builder.create().show();
+    }
+
+    static void showDialogWithActionDismiss(UnLockActivity activity, DialogInterface dialog) {
+        activity.finish();
     }
 
     /**

@@ -12,6 +12,6 @@ public final class UnLockActivityActionClick implements DialogInterface.OnClickL
         this.action = action;
     }
     @Override public final void onClick(final DialogInterface dialogInterface, final int i) {
-        UnLockActivity.showDialogWithActionOption(action, dialogInterface, i);
+        UnLockActivity.runIfNotNull(action, dialogInterface, i);
     }
 }

@@ -94,7 +94,7 @@ public class AuthenticationActivity extends BaseActivity {
 
         initTextWatchers();
         // Pressing Done on the confirm field runs the same path as the ride button.
-        etPasswordConfirm.setOnEditorActionListener((v, i, e) -> handleEditorAction(this, v, i, e));
+        etPasswordConfirm.setOnEditorActionListener(new AuthenticationEditorActionListener(this));
     }
 
     @Override
@@ -119,10 +119,10 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void trySignUp() {
-        // Only the phone is trimmed. Passwords are taken as typed, so surrounding spaces count.
+        // Trimmed like the log-in screen does, so the password set here logs in there.
         phone = etPhone.getText().toString().trim();
-        password = etPassword.getText().toString();
-        passwordConfirm = etPasswordConfirm.getText().toString();
+        password = etPassword.getText().toString().trim();
+        passwordConfirm = etPasswordConfirm.getText().toString().trim();
 
         // The non-short-circuit & makes all three empty checks run, so every empty field shows its
         // error at once.
@@ -261,7 +261,7 @@ public class AuthenticationActivity extends BaseActivity {
      * Returns true only for IME_ACTION_DONE, which consumes that action. Other actions fall
      * through to default handling.
      */
-    private static boolean handleEditorAction(AuthenticationActivity instance, TextView v, int imeId, KeyEvent event) {
+    static boolean handleEditorAction(AuthenticationActivity instance, TextView v, int imeId, KeyEvent event) {
         if (imeId == EditorInfo.IME_ACTION_DONE) {
             instance.trySignUp();
             return true;

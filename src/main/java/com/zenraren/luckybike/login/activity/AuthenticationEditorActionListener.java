@@ -12,6 +12,6 @@ public final class AuthenticationEditorActionListener implements TextView.OnEdit
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return AuthenticationActivity._lambda$initView$0(this.activity, view, actionId, event);
+        return AuthenticationActivity.handleEditorAction(this.activity, view, actionId, event);
     }
 }

@@ -151,7 +151,7 @@ public class FindPasswordActivity extends BaseActivity {
             }
         });
 
-        codeEt.setOnEditorActionListener((v, i, e) -> handleEditorAction(this, v, i, e));
+        codeEt.setOnEditorActionListener(new FindPasswordEditorActionListener(this));
     }
 
     @Override
@@ -173,8 +173,9 @@ public class FindPasswordActivity extends BaseActivity {
                     getPhone();
                     getVerificationCode();
                     count = VERIFICATION_CODE_TIMEOUT;
-                    // A new Timer is created on each accepted tap. Its first tick runs with no
-                    // delay.
+                    // A new Timer is created on each accepted tap, replacing the previous one. Its
+                    // first tick runs with no delay.
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
 
@@ -330,7 +331,7 @@ public class FindPasswordActivity extends BaseActivity {
     /**
      * Returns true only for IME_ACTION_DONE, consuming it. Other actions keep default handling.
      */
-    private static boolean handleEditorAction(FindPasswordActivity instance, TextView v, int imeId, KeyEvent event) {
+    static boolean handleEditorAction(FindPasswordActivity instance, TextView v, int imeId, KeyEvent event) {
         if (imeId == EditorInfo.IME_ACTION_DONE) {
             instance.tryFindPassword();
             return true;

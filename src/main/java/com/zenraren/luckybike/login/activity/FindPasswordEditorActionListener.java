@@ -12,6 +12,6 @@ public final class FindPasswordEditorActionListener implements TextView.OnEditor
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return FindPasswordActivity._lambda$initView$0(this.activity, view, actionId, event);
+        return FindPasswordActivity.handleEditorAction(this.activity, view, actionId, event);
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -114,13 +115,15 @@ public class LoginActivity extends BaseActivity {
             etPhone.setText(savePhone);
             etPhone.setSelection(etPhone.getText().length());
         }
-        etPassword.setOnEditorActionListener((v, actionId, event) -> {
+        etPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
+    }
+
+    static boolean _lambda$initView$0(LoginActivity activity, TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                tryLogin();
+                activity.tryLogin();
                 return true;
             }
             return false;
-        });
     }
 
     @Override

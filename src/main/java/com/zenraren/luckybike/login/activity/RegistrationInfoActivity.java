@@ -126,8 +126,8 @@ public class RegistrationInfoActivity extends BaseActivity {
         surName = etSurname.getText().toString().trim();
         lastName = etLastName.getText().toString().trim();
         email = etEmail.getText().toString().trim();
-        password = etPassword.getText().toString();
-        passwordConfirm = etPasswordConfirm.getText().toString();
+        password = etPassword.getText().toString().trim();
+        passwordConfirm = etPasswordConfirm.getText().toString().trim();
         region = etRegion.getText().toString();
         zipCode = etZipCode.getText().toString();
         if (Validators.isNotEmptyElseShowError(surName, tiSurname)
@@ -183,8 +183,10 @@ public class RegistrationInfoActivity extends BaseActivity {
                                     startActivity(MembershipActivity.getStartIntent(
                                             RegistrationInfoActivity.this,
                                             deposit));
-                                    finish();
+                                } else {
+                                    startActivity(new Intent(RegistrationInfoActivity.this, LegacyMainActivity.class));
                                 }
+                                finish();
                             } else {
                                 startActivity(new Intent(RegistrationInfoActivity.this, LegacyMainActivity.class));
 

@@ -41,8 +41,8 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((RelativeLayout)findViewById(R.id.phoneRl)).setOnClickListener(view -> callPhoneAction(view));
-        ((RelativeLayout)findViewById(R.id.webLinkRl)).setOnClickListener(view -> openWebLinkAction(view));
+        ((RelativeLayout)findViewById(R.id.phoneRl)).setOnClickListener(new CallPhoneClickListener(this));
+        ((RelativeLayout)findViewById(R.id.webLinkRl)).setOnClickListener(new OpenWebLinkClickListener(this));
     }
 
     public void callPhoneAction(View view) {

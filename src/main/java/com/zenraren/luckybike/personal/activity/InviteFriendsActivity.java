@@ -53,6 +53,7 @@ public class InviteFriendsActivity extends BaseActivity {
         int vId = v.getId();
         switch (vId) {
             case R.id.btn_invite_friends:
+                showShare(null);
                 break;
             case R.id.invite_friends_skip:
                 Intent intent = new Intent(this, LegacyMainActivity.class);

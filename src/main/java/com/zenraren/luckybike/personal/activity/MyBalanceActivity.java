@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.activity.BaseActivity;
+import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
 import com.zenraren.luckybike.personal.activity.transactiondetail.TransactionDetailActivity;
 import com.zenraren.luckybike.personal.service.PersonalParameter;
@@ -67,10 +68,8 @@ public class MyBalanceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_recharge:
-                intent.setClass(MyBalanceActivity.this, RechargeActivity.class);
-                intent.putExtra("type", "2");
-                intent.putExtra("title", getResources().getString(R.string.balance_recharge_title));
-                startActivity(intent);
+                startActivity(RechargeActivity.getBalancePaymentIntent(this,
+                        getResources().getString(R.string.balance_recharge_title), Math.abs(UserHolder.getUserBalance())));
                 break;
             case R.id.member_text_click:
                 break;

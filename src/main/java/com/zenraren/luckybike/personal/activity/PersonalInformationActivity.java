@@ -5,9 +5,11 @@ import android.content.SharedPreferences;
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -97,13 +99,15 @@ public class PersonalInformationActivity extends BaseActivity {
             setPassword();
         }
         initTextWatchers();
-        etPasswordConfirm.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                modifyInfo();
-                return true;
-            }
-            return false;
-        });
+        etPasswordConfirm.setOnEditorActionListener(new PersonalInformationEditorActionListener(this));
+    }
+
+    static boolean handleInitViewEditorAction(PersonalInformationActivity activity, TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.modifyInfo();
+            return true;
+        }
+        return false;
     }
 
     @Override

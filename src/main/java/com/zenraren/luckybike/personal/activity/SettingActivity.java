@@ -2,6 +2,7 @@ package com.zenraren.luckybike.personal.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
@@ -137,17 +138,23 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
         builder.setTitle(getResources().getString(R.string.version_update));
         builder.setMessage(content);
-        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
-        builder.setPositiveButton(getResources().getString(R.string.update_now), (dialog, which) -> {
-            if (ContextCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
-            } else {
-                Intent i1 = new Intent(SettingActivity.this, DownloadService.class);
-                i1.putExtra("apkUrl", apkUrl);
-                startService(i1);
-            }
-            dialog.dismiss();
-        });
+        builder.setNegativeButton(getResources().getString(R.string.cancel), UpdateVersionDismissListener.INSTANCE);
+        builder.setPositiveButton(getResources().getString(R.string.update_now), new UpdateVersionConfirmListener(this));
         builder.create().show();
+    }
+
+    static void onUpdateVersionDismiss(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void onUpdateVersionConfirm(SettingActivity activity, DialogInterface dialog, int which) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+        } else {
+            Intent i1 = new Intent(activity, DownloadService.class);
+            i1.putExtra("apkUrl", activity.apkUrl);
+            activity.startService(i1);
+        }
+        dialog.dismiss();
     }
 }

@@ -191,7 +191,7 @@ public class TripListActivity extends BaseActivity implements AdapterView.OnItem
      * other codes go to CommonUtils.onFailure.
      */
     private void requestDealDetails(String useCarId) {
-        RequestDialog.dismiss(TripListActivity.this);
+        RequestDialog.show(TripListActivity.this);
         PersonalService personalService = RetrofitHttp.getRetrofit(0).create(PersonalService.class);
         Call<JSONObject> call = personalService.getDealDetails(PersonalParameter.getTripDealDetailsMap(sp.getString("token", "null"), useCarId));
         call.enqueue(new Callback<JSONObject>() {

@@ -36,7 +36,7 @@ public class PricingPlanFragment extends Fragment {
         return rv;
     }
 
-    private void makePricingPlanChoice() {
+    void makePricingPlanChoice() {
         // getContext is null once the fragment is detached. In that case the click is ignored.
         Context context = getContext();
         if (context == null) {
@@ -70,7 +70,7 @@ public class PricingPlanFragment extends Fragment {
             // The button label is the subscription price. Building it throws if the price string
             // is not a whole number.
             selectBtn.setText(getString(R.string.ruble_sign_with_arg, mPricingPlan.getSubscriptionPrice()));
-            selectBtn.setOnClickListener(v -> PricingPlanFragment.this.makePricingPlanChoice());
+            selectBtn.setOnClickListener(new PricingPlanFragmentClickListener(this));
         }
         return rootView;
     }

@@ -3,8 +3,7 @@ package com.zenraren.luckybike.personal.pricingplan;
 import android.view.View;
 
 /**
- * Forwards each click to PricingPlanFragment._lambda$onCreateView$0, together with the fragment it
- * holds.
+ * Forwards each click to the held fragment's makePricingPlanChoice.
  */
 public final class PricingPlanFragmentClickListener implements View.OnClickListener {
     private final PricingPlanFragment value;
@@ -13,6 +12,6 @@ public final class PricingPlanFragmentClickListener implements View.OnClickListe
     }
     @Override
     public void onClick(View arg0) {
-        PricingPlanFragment._lambda$onCreateView$0(this.value, arg0);
+        this.value.makePricingPlanChoice();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.personal.activity.deposit.DepositSource;
+import com.zenraren.luckybike.utils.BasicNetworkResponse;
 import com.zenraren.luckybike.utils.CommonUtils;
 import com.zenraren.luckybike.utils.NetworkResponse;
 import com.zenraren.luckybike.utils.Strings;
@@ -76,17 +77,19 @@ public class PricingPlanFragmentStub extends Fragment {
 				.getDepositPaymentAmount()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(response -> {
+				.subscribe(new PricingPlanFragmentStubConsumer(this));
+		mSubscriptions.add(subscription);
+	}
+
+	static void _lambda$onStart$0(PricingPlanFragmentStub stub, BasicNetworkResponse<String> response) {
 					if (response.isSuccessful()) {
 						String paymentSumStr = response.getData();
 						// Decimals are removed first because parseInt accepts only whole numbers.
 						paymentSumStr = Strings.removeDecimals(paymentSumStr);
 						int paymentSum = Integer.parseInt(paymentSumStr);
-						tvDepositPaymentSum.setText(getString(R.string.ruble_sign_with_arg, paymentSum));
+						stub.tvDepositPaymentSum.setText(stub.getString(R.string.ruble_sign_with_arg, paymentSum));
 					} else {
-						onNegativeResponse(response);
+						stub.onNegativeResponse(response);
 					}
-		});
-		mSubscriptions.add(subscription);
 	}
 }

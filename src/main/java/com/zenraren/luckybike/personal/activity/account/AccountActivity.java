@@ -3,6 +3,7 @@ package com.zenraren.luckybike.personal.activity.account;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
@@ -37,6 +38,7 @@ import com.zenraren.luckybike.personal.bean.PersonalCenterBean;
 import com.zenraren.luckybike.personal.pricingplan.PricingPlanFragmentStub;
 import com.zenraren.luckybike.personal.pricingplan.PricingPlanSelectedFragment;
 import com.zenraren.luckybike.personal.pricingplan.PricingPlanSelectionFragment;
+import com.zenraren.luckybike.utils.BasicNetworkResponse;
 import com.zenraren.luckybike.utils.CommonUtils;
 import com.zenraren.luckybike.utils.NetworkResponse;
 import com.zenraren.luckybike.utils.StatusEnum;
@@ -89,7 +91,11 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         rightLayout.setVisibility(View.VISIBLE);
         // The visible right-hand title area lets the user re-run the same user-info request as
         // onResume.
-        rightLayout.setOnClickListener(v -> requestUserInfo());
+        rightLayout.setOnClickListener(new InitViewClickListener(this));
+    }
+
+    static void _lambda$initView$0(AccountActivity activity, View v) {
+        activity.requestUserInfo();
     }
 
     @Override
@@ -165,18 +171,24 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.network_hint));
                 builder.setMessage(getResources().getString(R.string.confirm_exit_login));
-                builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
-                builder.setPositiveButton(getResources().getString(R.string.exit), (dialog, which) -> {
-                    // The "log_out" broadcast is sent before CommonUtils.logOut runs.
-                    sendBroadcast(new Intent("log_out"));
-                    CommonUtils.logOut(AccountActivity.this);
-                });
+                builder.setNegativeButton(getResources().getString(R.string.cancel), OnItemClickStaticListener.INSTANCE);
+                builder.setPositiveButton(getResources().getString(R.string.exit), new OnItemClickActivityListener(this));
                 builder.create().show();
                 break;
             default:
                 Log.e(TAG, "Item at unexpected position clicked " + position);
                 break;
         }
+    }
+
+    static void _lambda$onItemClick$6(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void _lambda$onItemClick$7(AccountActivity activity, DialogInterface dialog, int which) {
+        // The "log_out" broadcast is sent before CommonUtils.logOut runs.
+        activity.sendBroadcast(new Intent("log_out"));
+        CommonUtils.logOut(activity);
     }
 
     @Override
@@ -214,8 +226,12 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
             int debt = Math.abs(UserHolder.getUserBalance());
             btnPaymentButton.setVisibility(View.VISIBLE);
             btnPaymentButton.setText(getString(R.string.dialog_main_activity_pay_debt, debt));
-            btnPaymentButton.setOnClickListener(v -> payForTrips(debt));
+            btnPaymentButton.setOnClickListener(new DepositPayedClickListener(this, debt));
         }
+    }
+
+    static void _lambda$onDepositPayedStatusReceived$3(AccountActivity activity, int debt, View v) {
+        activity.payForTrips(debt);
     }
 
     /**
@@ -225,12 +241,15 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
     private void onRegistrationUnfinishedStatusReceived(String title, String dialogMessage) {
         btnPaymentButton.setVisibility(View.VISIBLE);
         btnPaymentButton.setText(R.string.button_account_pay_deposit);
-        btnPaymentButton.setOnClickListener(v ->
-                startActivity(MyDepositActivity.getStartIntent(AccountActivity.this, status)));
+        btnPaymentButton.setOnClickListener(new RegistrationUnfinishedClickListener(this));
         baseTitleText.setText(title);
         setupPricingPlanFragment(false);
         updateRegistrationScheme();
         showDialog(dialogMessage);
+    }
+
+    static void _lambda$onRegistrationUnfinishedStatusReceived$2(AccountActivity activity, View v) {
+        activity.startActivity(MyDepositActivity.getStartIntent(activity, activity.status));
     }
 
     private void onResponseParseFailure() {
@@ -325,13 +344,15 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         mUserInfoRequest = UserInfoSource.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isSuccessful()) {
-                        onSuccessfulResponse(response.getData());
-                    } else {
-                        parseUnsuccessfulResponse(response);
-                    }
-                });
+                .subscribe(new RequestUserInfoConsumer(this));
+    }
+
+    static void _lambda$requestUserInfo$1(AccountActivity activity, BasicNetworkResponse<PersonalCenterBean> response) {
+        if (response.isSuccessful()) {
+            activity.onSuccessfulResponse(response.getData());
+        } else {
+            activity.parseUnsuccessfulResponse(response);
+        }
     }
 
     /**
@@ -382,25 +403,30 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.message)
                 .setMessage(content)
-                .setNegativeButton(R.string.cancel,
-                        (negativeDialog, whichButton) -> negativeDialog.dismiss())
-                .setPositiveButton(R.string.button_ok, (dialogInterface, i) -> {
-                    // status is read when OK is tapped, not when the dialog is built, so a refresh
-                    // in between changes the action.
-                    switch (StatusEnum.parseStatus(status)) {
-                        case STATUS_PHONE:
-                            openRegistrationInfo();
-                            break;
-                        case STATUS_NO:
-                        case STATUS_TRUE_NAME:
-                        case STATUS_RETURN_DEPOSIT:
-                            startActivity(MyDepositActivity.getStartIntent(this, status));
-                            finish();
-                            break;
-                    }
-                    dialogInterface.dismiss();
-                }).create();
+                .setNegativeButton(R.string.cancel, ShowDialogStaticListener.INSTANCE)
+                .setPositiveButton(R.string.button_ok, new ShowDialogActivityListener(this)).create();
         dialog.show();
+    }
+
+    static void _lambda$showDialog$4(DialogInterface negativeDialog, int whichButton) {
+        negativeDialog.dismiss();
+    }
+
+    static void _lambda$showDialog$5(AccountActivity activity, DialogInterface dialogInterface, int i) {
+        // status is read when OK is tapped, not when the dialog is built, so a refresh
+        // in between changes the action.
+        switch (StatusEnum.parseStatus(activity.status)) {
+            case STATUS_PHONE:
+                activity.openRegistrationInfo();
+                break;
+            case STATUS_NO:
+            case STATUS_TRUE_NAME:
+            case STATUS_RETURN_DEPOSIT:
+                activity.startActivity(MyDepositActivity.getStartIntent(activity, activity.status));
+                activity.finish();
+                break;
+        }
+        dialogInterface.dismiss();
     }
 
     /**

@@ -6,7 +6,6 @@ import com.zenraren.luckybike.login.service.LoginService;
 import com.zenraren.luckybike.personal.service.PersonalParameter;
 import com.zenraren.luckybike.personal.service.PersonalService;
 import com.zenraren.luckybike.utils.BasicNetworkResponse;
-import com.zenraren.luckybike.utils.CommonUtils;
 import com.zenraren.luckybike.utils.RetrofitHttp;
 import com.zenraren.luckybike.utils.deserializer.CommonDeserializer;
 import com.zenraren.luckybike.utils.deserializer.DepositDeserializer;
@@ -26,7 +25,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new DepositDeserializer())
                 .create(PersonalService.class)
                 .getDepositInfo(PersonalParameter.getMyDepositMap(tokenString))
-                .onErrorReturn(CommonUtils::onReturnError);
+                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
     }
 
     /**
@@ -37,7 +36,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new CommonDeserializer(null))
                 .create(LoginService.class)
                 .getDepositPaymentAmount(PersonalParameter.getCashPledgeMap(tokenString))
-                .onErrorReturn(CommonUtils::onReturnError);
+                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
     }
 
     /**
@@ -48,7 +47,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new RefundResponseDeserializer())
                 .create(PersonalService.class)
                 .requestDepositRefund(PersonalParameter.getDepositRefundMap(tokenString))
-                .onErrorReturn(CommonUtils::onReturnError);
+                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
     }
 
 }

@@ -2,6 +2,7 @@ package com.zenraren.luckybike.personal.activity.deposit;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.zenraren.luckybike.personal.activity.account.UserInfoSource;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
 import com.zenraren.luckybike.personal.activity.phoneconfirmation.PhoneConfirmationActivity;
 import com.zenraren.luckybike.personal.activity.userguide.UserGuideWebActivity;
+import com.zenraren.luckybike.personal.bean.CardInfoBean;
 import com.zenraren.luckybike.personal.bean.CardListUserInfoBean;
 import com.zenraren.luckybike.personal.bean.PersonalCenterBean;
 import com.zenraren.luckybike.utils.BasicNetworkResponse;
@@ -75,22 +77,28 @@ public class MyDepositActivity extends BaseActivity {
         RequestDialog.show(this);
         Disposable disposable = UserInfoSource.getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnError(throwable -> Log.e(TAG, throwable.getMessage()))
-                .subscribe(networkResponse -> {
-                    RequestDialog.dismiss(this);
-                    if(networkResponse.isSuccessful()) {
-                        UserHolder.setPersonalCenterBean((PersonalCenterBean) networkResponse.getData());
-                        int userBalance = UserHolder.getUserBalance();
-                        if(userBalance < 0) {
-                            onTripsUnpaid(userBalance);
-                        } else {
-                            runnable.run();
-                        }
-                    } else {
-                        onNegativeResponse(networkResponse);
-                    }
-                });
+                .doOnError(_$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A.INSTANCE)
+                .subscribe(new _$$Lambda$MyDepositActivity$1GWN83MsI70QwG0mxYiJ4BG2U7o(this, runnable));
         mSubscriptions.add(disposable);
+    }
+
+    static void _lambda$onDepositActionRequested$2(Throwable throwable) {
+        Log.e(TAG, throwable.getMessage());
+    }
+
+    static void _lambda$onDepositActionRequested$3(MyDepositActivity activity, Runnable runnable, BasicNetworkResponse networkResponse) {
+        RequestDialog.dismiss(activity);
+        if(networkResponse.isSuccessful()) {
+            UserHolder.setPersonalCenterBean((PersonalCenterBean) networkResponse.getData());
+            int userBalance = UserHolder.getUserBalance();
+            if(userBalance < 0) {
+                activity.onTripsUnpaid(userBalance);
+            } else {
+                runnable.run();
+            }
+        } else {
+            activity.onNegativeResponse(networkResponse);
+        }
     }
 
     /**
@@ -100,8 +108,20 @@ public class MyDepositActivity extends BaseActivity {
         RequestDialog.show(this);
         Disposable disposable = DepositSource.requestDepositRefund()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onDepositRefundRequested);
+                .subscribe(new _$$Lambda$MyDepositActivity$Y9jfOdAWGSxftS5z1Dp9EPEE_vk(this));
         mSubscriptions.add(disposable);
+    }
+
+    static void _lambda$Y9jfOdAWGSxftS5z1Dp9EPEE_vk(MyDepositActivity activity, BasicNetworkResponse<RefundInfo> response) {
+        activity.onDepositRefundRequested(response);
+    }
+
+    static void _lambda$afZ_lq3LqBwKNEdlRtS4ZWYFhHU(MyDepositActivity activity) {
+        activity.requestDepositRefund();
+    }
+
+    static void _lambda$cwka5Q7Mc_gDhW1QmTXLblfy9sE(MyDepositActivity activity) {
+        activity.payDeposit();
     }
 
     /**
@@ -212,12 +232,15 @@ public class MyDepositActivity extends BaseActivity {
         String activityName = getString(R.string.recharge_activity_caption_trips_payment);
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.dialog_main_activity_pay_debt, debt))
-                .setPositiveButton(R.string.dialog_main_activity_payment_confirmation, (dialog, which) -> {
-                    startActivity(RechargeActivity.getBalancePaymentIntent(this, activityName, debt));
-                })
+                .setPositiveButton(R.string.dialog_main_activity_payment_confirmation,
+                        new _$$Lambda$MyDepositActivity$6_dGF2GY_XdZAbXsl_cqsvDsblw(this, activityName, debt))
                 .setNegativeButton(R.string.cancel, null)
                 .create()
                 .show();
+    }
+
+    static void _lambda$onTripsUnpaid$4(MyDepositActivity activity, String activityName, int debt, DialogInterface dialog, int which) {
+        activity.startActivity(RechargeActivity.getBalancePaymentIntent(activity, activityName, debt));
     }
 
     /**
@@ -227,38 +250,46 @@ public class MyDepositActivity extends BaseActivity {
     private void requestDepositInfo() {
         RequestDialog.show(this);
         Disposable disposable = requestDepositPaymentAmount()
-                .zipWith(requestMyDeposit(),
-                        (paymentAmountResponse, DepositResponse) -> paymentAmountResponse.isSuccessful()
-                                && DepositResponse.isSuccessful())
-                .subscribe(buttonState -> {
-                    RequestDialog.dismiss(this);
-                    btnConfirm.setEnabled(buttonState);
-                });
+                .zipWith(requestMyDeposit(), _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY.INSTANCE)
+                .subscribe(new _$$Lambda$MyDepositActivity$YHoNG6IcbaHqJRnSO6wN0WQHfCo(this));
         mSubscriptions.add(disposable);
+    }
+
+    static Boolean _lambda$requestDepositInfo$7(BasicNetworkResponse paymentAmountResponse, BasicNetworkResponse DepositResponse) {
+        return paymentAmountResponse.isSuccessful() && DepositResponse.isSuccessful();
+    }
+
+    static void _lambda$requestDepositInfo$8(MyDepositActivity activity, Boolean buttonState) {
+        RequestDialog.dismiss(activity);
+        activity.btnConfirm.setEnabled(buttonState);
     }
 
     private Observable<BasicNetworkResponse<String>> requestDepositPaymentAmount() {
         return DepositSource.getDepositPaymentAmount()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(response -> {
-                    if (response.isSuccessful()) {
-                        onDepositPaymentAmountReceived(response.getData());
-                    } else {
-                        onNegativeResponse(response);
-                    }
-                });
+                .doOnNext(new _$$Lambda$MyDepositActivity$L3OXtMvo5wydYvpacescWhi7aqY(this));
+    }
+
+    static void _lambda$requestDepositPaymentAmount$10(MyDepositActivity activity, BasicNetworkResponse<String> response) {
+        if (response.isSuccessful()) {
+            activity.onDepositPaymentAmountReceived(response.getData());
+        } else {
+            activity.onNegativeResponse(response);
+        }
     }
 
     private Observable<BasicNetworkResponse<Deposit>> requestMyDeposit() {
         return DepositSource.getDepositInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(response -> {
-                    if(response.isSuccessful()) {
-                        onDepositDataReceived(response.getData());
-                    } else {
-                        onNegativeResponse(response);
-                    }
-                });
+                .doOnNext(new _$$Lambda$MyDepositActivity$wk45CftveD5_2n3S5SjkEABSgwA(this));
+    }
+
+    static void _lambda$requestMyDeposit$9(MyDepositActivity activity, BasicNetworkResponse<Deposit> response) {
+        if(response.isSuccessful()) {
+            activity.onDepositDataReceived(response.getData());
+        } else {
+            activity.onNegativeResponse(response);
+        }
     }
 
     private void showHintMessage(String message) {
@@ -266,11 +297,13 @@ public class MyDepositActivity extends BaseActivity {
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton(getResources().getString(R.string.countersign), (dialog, which) -> {
-            dialog.dismiss();
-            finish();
-        });
+        builder.setPositiveButton(getResources().getString(R.string.countersign), new _$$Lambda$MyDepositActivity$mMY6HUe_Q_6NcWk7AXzKyw_JSUY(this));
         builder.create().show();
+    }
+
+    static void _lambda$showHintMessage$11(MyDepositActivity activity, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
     }
 
     /*
@@ -325,16 +358,11 @@ public class MyDepositActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getResources().getString(R.string.network_hint));
                     builder.setMessage(getResources().getString(R.string.my_deposit_return_deposit_message));
-                    builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {
-                        dialog.dismiss();
-                    });
-                    builder.setPositiveButton(getResources().getString(R.string.my_deposit_return_deposit_confirm), (dialog, which) -> {
-                        dialog.dismiss();
-                        onDepositActionRequested(() -> requestDepositRefund());
-                    });
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), _$$Lambda$MyDepositActivity$y6blzg_oiZwUj0pKGZtpCHZOugo.INSTANCE);
+                    builder.setPositiveButton(getResources().getString(R.string.my_deposit_return_deposit_confirm), new _$$Lambda$MyDepositActivity$tSJb3XfXToXocTZyXCWkNA_6ZYg(this));
                     builder.create().show();
                 } else {
-                    onDepositActionRequested(() -> payDeposit());
+                    onDepositActionRequested(new _$$Lambda$MyDepositActivity$cwka5Q7Mc_gDhW1QmTXLblfy9sE(this));
                 }
                 break;
             case R.id.tv_payment_agreement_link:
@@ -346,6 +374,15 @@ public class MyDepositActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    static void _lambda$onClick$0(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void _lambda$onClick$1(MyDepositActivity activity, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.onDepositActionRequested(new _$$Lambda$MyDepositActivity$afZ_lq3LqBwKNEdlRtS4ZWYFhHU(activity));
     }
 
     private void onNewEmailSubmission() {
@@ -364,20 +401,22 @@ public class MyDepositActivity extends BaseActivity {
     private void requestCurrentEmail() {
         Disposable requestDisposable = UserInfoSource.getUserPersonalInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> {
-                    if(response.isSuccessful()) {
-                        mPersonalInfo = response.getData().getUserInfo();
-                        mCurrentEmailAddress = mPersonalInfo.getEmail();
-                        btnEmailSubmitButton.setEnabled(true);
-                        etEmailInput.setText(mCurrentEmailAddress);
-                        btnEmailSubmitButton.setEnabled(true);
-                    } else {
-                        mCurrentEmailAddress = "";
-                        btnEmailSubmitButton.setEnabled(false);
-                        onNegativeResponse(response);
-                    }
-                });
+                .subscribe(new _$$Lambda$MyDepositActivity$YZgoP8FNu6LlCJg4LoXSuyW7XEo(this));
         mSubscriptions.add(requestDisposable);
+    }
+
+    static void _lambda$requestCurrentEmail$6(MyDepositActivity activity, BasicNetworkResponse<CardInfoBean> response) {
+        if(response.isSuccessful()) {
+            activity.mPersonalInfo = response.getData().getUserInfo();
+            activity.mCurrentEmailAddress = activity.mPersonalInfo.getEmail();
+            activity.btnEmailSubmitButton.setEnabled(true);
+            activity.etEmailInput.setText(activity.mCurrentEmailAddress);
+            activity.btnEmailSubmitButton.setEnabled(true);
+        } else {
+            activity.mCurrentEmailAddress = "";
+            activity.btnEmailSubmitButton.setEnabled(false);
+            activity.onNegativeResponse(response);
+        }
     }
 
     private void requestEmailChange(String newEmail) {
@@ -385,18 +424,21 @@ public class MyDepositActivity extends BaseActivity {
         String password = sp.getString("password", "null");
         Disposable disposable = UserInfoSource.updateEmail(newEmail, mPersonalInfo, password)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> {
-                    if(response.isSuccessful()) {
-                        // show dialog
-                        CommonUtils.hintDialog(this, getString(R.string.dialog_email_changed));
-                        // store new email if request is successful
-                        Storage.getInstance().saveEmail(newEmail);
-                    } else {
-                        etEmailInput.setText(mCurrentEmailAddress);
-                        onNegativeResponse(response);
-                    }
-                });
+                .subscribe(new _$$Lambda$MyDepositActivity$tgYt0aV9uUcNIAtng58VWSAf4L0(this, newEmail));
         mSubscriptions.add(disposable);
+    }
+
+    static void _lambda$requestEmailChange$5(MyDepositActivity activity, String newEmail, BasicNetworkResponse<Integer> response) {
+        if(response.isSuccessful()) {
+            // show dialog
+            CommonUtils.hintDialog(activity, activity.getString(R.string.dialog_email_changed));
+            // store new email if request is successful
+            Storage.getInstance().saveEmail(newEmail);
+            activity.mCurrentEmailAddress = newEmail;
+        } else {
+            activity.etEmailInput.setText(activity.mCurrentEmailAddress);
+            activity.onNegativeResponse(response);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zenraren.luckybike.personal.activity.payment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -112,11 +113,15 @@ public class PayWebActivity extends BaseActivity {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.dialog_payment_waiting_for_confirmation)
                     .setPositiveButton(R.string.ok, null)
-                    .setOnDismissListener(dialogInterface -> finish())
+                    .setOnDismissListener(new _$$Lambda$PayWebActivity$YAIuKuBgFsjlDROgAhP_A6TRWRQ(this))
                     .create()
                     .show();
         }
 
+    }
+
+    static void _lambda$showAuthorizationFinishedNotification$0(PayWebActivity activity, DialogInterface dialogInterface) {
+        activity.finish();
     }
 
 }

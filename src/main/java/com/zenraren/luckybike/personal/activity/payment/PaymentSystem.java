@@ -51,7 +51,7 @@ public class PaymentSystem {
 
         return getEndpoint()
                 .makePayment(PersonalParameter.getRechargeMap(token, depositAmount, cardCryptogram, cardholderName))
-                .onErrorReturn(err -> PaymentResponse.networkFailure(err));
+                .onErrorReturn(_$$Lambda$r8adChSurLWIxe67azLcHRSc9wc.INSTANCE);
 
     }
 
@@ -67,7 +67,7 @@ public class PaymentSystem {
                 .payForPricingPlan(PersonalParameter.getPricingPlanPaymentMap(token, amount,
                         pricingPlanId, cardCryptogram, cardholderName))
 
-                .onErrorReturn(err -> PaymentResponse.networkFailure(err));
+                .onErrorReturn(_$$Lambda$r8adChSurLWIxe67azLcHRSc9wc.INSTANCE);
 
     }
 

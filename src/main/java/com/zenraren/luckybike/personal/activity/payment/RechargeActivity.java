@@ -1,6 +1,7 @@
 package com.zenraren.luckybike.personal.activity.payment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
@@ -247,10 +248,14 @@ public class RechargeActivity extends BaseActivity {
 
         Disposable subscription = paymentResponseObservable
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(response -> parsePaymentResponse(response));
+                .subscribe(new _$$Lambda$RechargeActivity$D957LcEOxY7EYa7va9mKZFe6wXM(this));
 
         mSubscriptions.add(subscription);
 
+    }
+
+    static void _lambda$D957LcEOxY7EYa7va9mKZFe6wXM(RechargeActivity activity, PaymentResponse response) {
+        activity.parsePaymentResponse(response);
     }
 
     /**
@@ -276,6 +281,7 @@ public class RechargeActivity extends BaseActivity {
                     if (createCryptogram().isEmpty()) {
                         Log.e(TAG, "Failed to encrypt card data");
                         CommonUtils.hintDialog(this, getString(R.string.data_parse_error));
+                        return;
                     }
                     proceedToPayment(createCryptogram(), etCardholderName.getText().toString());
                 }
@@ -321,10 +327,14 @@ public class RechargeActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.dialog_successful_payment)
                 .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(dialogInterface -> finish())
+                .setOnDismissListener(new _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0(this))
                 .create()
                 .show();
 
+    }
+
+    static void _lambda$onSuccess$0(RechargeActivity activity, DialogInterface dialogInterface) {
+        activity.finish();
     }
 
     public void onUnsuccessfulResponse(int responseCode) {

@@ -112,6 +112,7 @@ public class PhoneConfirmationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                VerificationCodeTimer.cancel();
                 CommonUtils.serviceError(PhoneConfirmationActivity.this, t);
             }
         });

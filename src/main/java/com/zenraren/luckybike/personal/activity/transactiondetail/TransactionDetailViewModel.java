@@ -63,12 +63,12 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
   // -- checking data logic --->>
 
   /**
-   * Appends the received transactions to the list accumulated so far.
+   * Appends the relevant received transactions (TransactionRelevanceRule) to the list accumulated so far.
    *
    * @param packages transactions to add
    */
   private void addRelevantTransactions(List<TransactionDetailBean> packages) {
-    mCurrentTransactionsList = CollectionUtils.addItemsToList(mCurrentTransactionsList, packages, null);
+    mCurrentTransactionsList = CollectionUtils.addItemsToList(mCurrentTransactionsList, packages, TransactionRelevanceRule::isTransactionRelevant);
   }
 
   /**
@@ -193,8 +193,8 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
 
   // -- refresh and data request management --->>
   public void onPullDownToRefresh() {
-    // The accumulated list is emptied before the request, so a failing first page leaves it empty.
-    mCurrentTransactionsList.clear();
+    // A new empty list is accumulated, so the adapter keeps its own list until the new one arrives.
+    mCurrentTransactionsList = new ArrayList<>();
     mRefreshingAfterPullup = false;
     pageNo = DEFAULT_PAGE_NUMBER;
     requestListData();
@@ -211,14 +211,16 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
   // -- callback implementation ------>>
   @Override
   public void onResponseParseFailure() {
-    // Each failure hides the progress dialog before reporting. The list and pageNo are left as
-    // they were, so a failed pull-up leaves pageNo incremented.
+    // Each failure hides the progress dialog before reporting. The list is left as it was, and a
+    // failed pull-up steps pageNo back, so the next pull-up asks for the same page again.
+    if (mRefreshingAfterPullup) pageNo--;
     mToggleProgressDialogVisibleEvent.broadcast(false);
     mShowResponseParseFailureMessageEvent.broadcast();
   }
 
   @Override
   public void onSourceFailure(@NonNull Throwable e) {
+    if (mRefreshingAfterPullup) pageNo--;
     mToggleProgressDialogVisibleEvent.broadcast(false);
     mShowSourceFailureMessageEvent.broadcast(e);
   }
@@ -233,6 +235,7 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
 
   @Override
   public void onUnsuccessfulResponse(int code) {
+    if (mRefreshingAfterPullup) pageNo--;
     mToggleProgressDialogVisibleEvent.broadcast(false);
     mShowUnsuccessfulResponseMessageEvent.broadcast(code);
   }

@@ -40,9 +40,9 @@ import java.util.Locale;
 public class ImageLoadActivity extends Activity {
 
     // Request code for delegating camera activity
-    private static final int CAMERA_TAKE_PHOTO_REQUEST_CODE = 100;
+    static final int CAMERA_TAKE_PHOTO_REQUEST_CODE = 100;
     // Request code for delegating choosing image from gallery
-    private static final int GALLERY_CHOOSE_PHOTO_REQUEST_CODE = 101;
+    static final int GALLERY_CHOOSE_PHOTO_REQUEST_CODE = 101;
     // Request code for checking camera permission
     private static final int CAMERA_PERMISSION_REQUEST = 1;
     /**
@@ -230,56 +230,40 @@ public class ImageLoadActivity extends Activity {
         mGlideRequestManager
                 .load(mImageUri)
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // The camera already wrote the file at mOriginalImagePath, so it only
-                        // needs scanning before returning.
-                        if(requestCode == CAMERA_TAKE_PHOTO_REQUEST_CODE){
-                            addPhotoToGallery(ImageLoadActivity.this, mOriginalImagePath);
-                            finishWithResult();
-                        } else if(requestCode == GALLERY_CHOOSE_PHOTO_REQUEST_CODE) {
-                            // The bitmap is written to a file off the main thread. Finishing is
-                            // posted back to the main looper because activity calls must run
-                            // there.
-                            new Thread(() -> {
-                                mOriginalImagePath = CommonUtils.saveImageToGallery(ImageLoadActivity.this, bitmap);
-                                Handler handler = new Handler(Looper.getMainLooper());
-                                handler.post(() ->
-                                        finishWithResult());
-                            }).start();
-                        }
-                    }
-                });
+                .into(new ImageLoadActivity$1(this, requestCode));
 
     }
 
     private void showSelectionDialog(){
         mSelectionDialog = new AlertDialog.Builder(this)
-                .setItems(getChoiceItems(), (dialog, which) -> {
+                .setItems(getChoiceItems(), new ImageLoadActivitySelectionClickListener(this))
+                .setOnDismissListener(new ImageLoadActivityDismissListener(this))
+                .create();
+        mSelectionDialog.show();
+    }
+
+    static void _lambda$showSelectionDialog$0(ImageLoadActivity activity, DialogInterface dialog, int which) {
                     // which is the index of the tapped item in getChoiceItems().
                     switch (which){
                         case CHOICE_CAMERA:
-                            RequestDialog.show(this);
-                            takePhoto();
+                            RequestDialog.show(activity);
+                            activity.takePhoto();
                             break;
                         case CHOICE_GALLERY:
-                            RequestDialog.show(this);
-                            choosePhotoFromGallery();
+                            RequestDialog.show(activity);
+                            activity.choosePhotoFromGallery();
                             break;
                         default:
                             Log.e(TAG, "Unexpected choice case");
                             break;
                     }
-                })
-                .setOnDismissListener(dialog -> {
+    }
+
+    static void _lambda$showSelectionDialog$1(ImageLoadActivity activity, DialogInterface dialog) {
                     dialog.dismiss();
-                    if(!mWaitingForResult) {
-                        finishWithNoResult();
+                    if(!activity.mWaitingForResult) {
+                        activity.finishWithNoResult();
                     }
-                })
-                .create();
-        mSelectionDialog.show();
     }
 
     /**

@@ -197,8 +197,11 @@ public class UserGuideSubmitFourActivity extends ReportSubmitActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.something_went_wrong);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(R.string.ok, UserGuideSubmitFourDialogClickListener.INSTANCE);
         builder.create().show();
     }
 
+    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

@@ -165,9 +165,13 @@ public class UserGuideSubmitOneActivity extends BaseActivity {
         mDialog.setTitle(R.string.something_went_wrong);
         mDialog.setMessage(message);
         //取消触发事件
-        mDialog.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
+        mDialog.setPositiveButton("OK", UserGuideSubmitOneDialogClickListener.INSTANCE);
 
         AlertDialog alertDialog = mDialog.create();
         alertDialog.show();
+    }
+
+    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -166,10 +166,13 @@ public class UserGuideSubmitThreeActivity extends ReportSubmitActivity {
         mDialog.setTitle(R.string.something_went_wrong);
         mDialog.setMessage(message);
         //取消触发事件
-        mDialog.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+        mDialog.setPositiveButton(R.string.ok, UserGuideSubmitThreeDialogClickListener.INSTANCE);
 
         AlertDialog alertDialog = mDialog.create();
         alertDialog.show();
     }
 
+    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

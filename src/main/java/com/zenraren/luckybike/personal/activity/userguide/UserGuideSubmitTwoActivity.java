@@ -101,8 +101,8 @@ public class UserGuideSubmitTwoActivity extends ReportSubmitActivity implements 
 					, indexList);
 		} else {
 			ImageDimensions dimensions = new ImageDimensions(reportImagesOriginalImagePath);
-			return PersonalParameter.getSubmitTwoMap(Storage.getInstance().getToken(), bikeNumber, ""
-					, reportsContentText, indexList, dimensions.getImageWidth(), dimensions.getImageHeight());
+			return PersonalParameter.getSubmitTwoMap(Storage.getInstance().getToken(), bikeNumber, reportsContentText
+					, "", indexList, dimensions.getImageWidth(), dimensions.getImageHeight());
 		}
 	}
 

@@ -1,0 +1,24 @@
+package com.zenraren.luckybike.googlemap.activity;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+
+/**
+ * The answer to the unlock request; the actions of its dialogs open screens of the activity.
+ */
+abstract class UnLockActivityCallback implements Callback<JSONObject> {
+    private final UnLockActivity activity;
+
+    UnLockActivityCallback(UnLockActivity activity) {
+        this.activity = activity;
+    }
+
+    static void onResponseFirst(UnLockActivityCallback callback) {
+        UnLockActivity.openAccountActivity(callback.activity);
+    }
+
+    static void onResponseSecond(UnLockActivityCallback callback) {
+        UnLockActivity.openTripListActivity(callback.activity);
+    }
+}
