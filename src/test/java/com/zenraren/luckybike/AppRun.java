@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
 import com.zenraren.luckybike.splash.WelcomeActivity;
@@ -25,8 +26,10 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Fresh backend records; a stored token makes the start a returning user's. */
+    /** Fresh backend records and no user in memory; a stored token makes the start a returning user's. */
     public static State backend() throws Exception {
+        UserHolder.setUser(null);
+        UserHolder.setPersonalCenterBean(null);
         return BackendServer.start();
     }
 

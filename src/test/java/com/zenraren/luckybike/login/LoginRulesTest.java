@@ -1,0 +1,207 @@
+package com.zenraren.luckybike.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenraren.luckybike.AppRun;
+import com.zenraren.luckybike.R;
+import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
+import com.zenraren.luckybike.login.activity.AuthenticationActivity;
+import com.zenraren.luckybike.login.activity.FindPasswordActivity;
+import com.zenraren.luckybike.login.activity.LoginActivity;
+import com.zenraren.luckybike.login.activity.RegionActivity;
+import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
+import com.zenraren.luckybike.login.activity.ResetActivity;
+import com.zenraren.luckybike.personal.UserHolder;
+import com.zenraren.luckybike.server.State;
+import com.zenraren.luckybike.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zenraren.luckybike.login.LoginJobsTest.PHONE;
+import static com.zenraren.luckybike.login.LoginJobsTest.click;
+import static com.zenraren.luckybike.login.LoginJobsTest.dialogText;
+import static com.zenraren.luckybike.login.LoginJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checks and refusals the log-in jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRulesTest {
+
+    State s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = AppRun.backend();
+        UserHolder.setUser(null); // a fresh start holds no user
+        UserHolder.setPersonalCenterBean(null);
+        s.addCity(1, "Moscow", false, 55.75, 37.62);
+        s.addCity(2, "Saint Petersburg", false, 59.93, 30.33);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static String error(Activity a, int id) {
+        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    static void awaitDialog(Activity a, int message) {
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogText().equals(a.getString(message)));
+    }
+
+    @Test
+    public void logInRefusesEmptyFieldsAPhoneThatIsNoNumberAndAWrongPassword() {
+        s.addUser(PHONE, "secret1");
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, "916-123");
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.phone_incorrectness), ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "secret2");
+        click(login, R.id.btn_login);
+        awaitDialog(login, R.string.phone_or_password_error);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpShowsEachFieldErrorAndSendsNothingUntilValid() {
+        AuthenticationActivity auth = open(AuthenticationActivity.class);
+        click(auth, R.id.btn_ride);
+        String empty = auth.getString(R.string.error_empty_field);
+        assertEquals(empty, error(auth, R.id.ti_phone));
+        assertEquals(empty, error(auth, R.id.ti_password));
+        assertEquals(empty, error(auth, R.id.ti_password_confirm));
+        type(auth, R.id.et_phone, "12345");
+        type(auth, R.id.et_password, "12345");
+        type(auth, R.id.et_password_confirm, "12345");
+        assertNull(error(auth, R.id.ti_phone));
+        click(auth, R.id.btn_ride);
+        assertEquals(auth.getString(R.string.phone_incorrectness), error(auth, R.id.ti_phone));
+        type(auth, R.id.et_phone, PHONE);
+        click(auth, R.id.btn_ride);
+        assertEquals(auth.getString(R.string.register_password_min_size), error(auth, R.id.ti_password));
+        type(auth, R.id.et_password, "secret1");
+        click(auth, R.id.btn_ride);
+        assertEquals(auth.getString(R.string.register_password_not_match), error(auth, R.id.ti_password_confirm));
+        assertTrue(s.users.isEmpty());
+    }
+
+    @Test
+    public void signUpWithAKnownPhoneOpensTheMapAndATrimmedPasswordIsTheOneStored() {
+        s.addUser(PHONE, "secret1");
+        AuthenticationActivity auth = open(AuthenticationActivity.class);
+        type(auth, R.id.et_phone, PHONE);
+        type(auth, R.id.et_password, "secret1 ");
+        type(auth, R.id.et_password_confirm, "secret1 ");
+        click(auth, R.id.btn_ride);
+        Intent[] map = new Intent[1];
+        AppRun.await(() -> (map[0] = shadowOf(auth).getNextStartedActivity()) != null);
+        assertEquals(LegacyMainActivity.class.getName(), map[0].getComponent().getClassName());
+        assertTrue((map[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(1, s.users.size());
+        assertEquals(CommonUtils.md5("secret1"), s.user(PHONE).passwordMd5);
+    }
+
+    @Test
+    public void detailsShowFieldErrorsAndAUserWithADepositGoesToTheMap() {
+        State.User user = s.addRider(PHONE, "secret1", s.city(1), null);
+        AppRun.storeToken(s.newToken(user));
+        RegistrationInfoActivity info = open(RegistrationInfoActivity.class, RegistrationInfoActivity.intent(
+                RuntimeEnvironment.getApplication(), "secret1"));
+        type(info, R.id.et_password_confirm, "");
+        click(info, R.id.btn_register);
+        String empty = info.getString(R.string.error_empty_field);
+        assertEquals(empty, error(info, R.id.ti_surname));
+        assertEquals(empty, error(info, R.id.ti_last_name));
+        assertEquals(empty, error(info, R.id.ti_email));
+        assertEquals(empty, error(info, R.id.ti_password_confirm));
+        type(info, R.id.et_surname, "Ivan");
+        type(info, R.id.et_last_name, "Petrov");
+        type(info, R.id.et_email, "ivan@example");
+        type(info, R.id.et_password_confirm, "secret1");
+        click(info, R.id.btn_register);
+        assertEquals(info.getString(R.string.register_invalid_email), error(info, R.id.ti_email));
+        type(info, R.id.et_email, "ivan@example.com");
+        click(info, R.id.btn_register);
+        AppRun.next(info, LegacyMainActivity.class);
+        assertEquals("ivan@example.com", user.email);
+    }
+
+    @Test
+    public void regionListTicksTheEarlierChoice() {
+        RegionActivity region = open(RegionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegionActivity.class).putExtra("index", 1));
+        ListView list = region.findViewById(R.id.region_list);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.region_select_image).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.region_select_image).getVisibility());
+    }
+
+    @Test
+    public void codeRequestRefusesBadPhonesAndStopsAtTheServersLimit() {
+        s.addUser(PHONE, "secret1");
+        s.smsLimitPerDay = 0;
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        click(find, R.id.find_btn_code);
+        assertEquals(find.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        type(find, R.id.find_et_phone, "91a");
+        click(find, R.id.find_btn_code);
+        assertEquals(find.getString(R.string.phone_incorrectness), ShadowToast.getTextOfLatestToast());
+        type(find, R.id.find_et_phone, PHONE);
+        click(find, R.id.find_btn_code);
+        awaitDialog(find, R.string.max_message_count);
+        assertTrue(s.smsSent.isEmpty());
+    }
+
+    @Test
+    public void codeCheckRefusesAWrongCodeAndAnUnknownPhone() {
+        s.addUser(PHONE, "secret1");
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        type(find, R.id.find_et_phone, PHONE);
+        type(find, R.id.find_et_code, "12a");
+        click(find, R.id.find_btn_next);
+        assertEquals(find.getString(R.string.code_is_not_correct), ShadowToast.getTextOfLatestToast());
+        type(find, R.id.find_et_code, "123456");
+        click(find, R.id.find_btn_next);
+        awaitDialog(find, R.string.invalid_code);
+        type(find, R.id.find_et_phone, "9000000000");
+        click(find, R.id.find_btn_next);
+        awaitDialog(find, R.string.phone_not_exist);
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    @Test
+    public void resetRefusesEmptyAndUnequalPasswords() {
+        ResetActivity reset = open(ResetActivity.class);
+        click(reset, R.id.reset_password_btn);
+        assertEquals(reset.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.reset_password_et, "newpass");
+        type(reset, R.id.reset_password_et_two, "newpasz");
+        click(reset, R.id.reset_password_btn);
+        assertEquals(reset.getString(R.string.unlike), ShadowToast.getTextOfLatestToast());
+    }
+}
