@@ -9,13 +9,6 @@ RDIR=$T/generated-sources/r
 rm -rf $RDIR
 mkdir -p $T/classes $T/test-classes $T/aar-res $RDIR
 
-# 0. The sources that compile: src/main/java less the exclusion list (scripts/exclude.txt).
-rm -rf $T/src-main
-mkdir -p $T/src-main
-grep -v '^#' scripts/exclude.txt | sed '/^$/d' > $T/exclude.list || true
-cp -r src/main/java/. $T/src-main/
-(cd $T/src-main && xargs -r rm -f < ../exclude.list)
-
 # 1. Unpack each AAR once: classes.jar and libs/*.jar into the class folder (test-scope ones,
 #    from androidx, into test-classes); res/ and R.txt kept for aapt and the library R classes.
 for aar in $T/aars/*.aar; do
