@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -26,10 +27,17 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Fresh backend records and no user in memory; a stored token makes the start a returning user's. */
+    /**
+     * Fresh backend records and a fresh process (no user in memory, Storage on this test's app);
+     * a stored token makes the start a returning user's.
+     */
     public static State backend() throws Exception {
         UserHolder.setUser(null);
         UserHolder.setPersonalCenterBean(null);
+        Field storage = Storage.class.getDeclaredField("sInstance");
+        storage.setAccessible(true);
+        storage.set(null, null);
+        Storage.init(RuntimeEnvironment.getApplication());
         return BackendServer.start();
     }
 

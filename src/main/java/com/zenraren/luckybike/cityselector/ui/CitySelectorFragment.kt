@@ -114,14 +114,14 @@ class CitySelectorFragment : DaggerFragment(), CitySelectorView {
     private fun showUnpaidTripsDialog(fm: FragmentManager) {
         UnpaidTripsDialog.show(fm,
                 {
-                    // The recharge screen receives the current, negative balance.
-                    startActivity(RechargeActivity.getBalancePaymentIntent(context!!, getString(R.string.recharge_activity_caption_trips_payment), UserHolder.getUserBalance()))
+                    // The recharge screen receives the debt, the negative balance as a positive amount.
+                    startActivity(RechargeActivity.getBalancePaymentIntent(context!!, getString(R.string.recharge_activity_caption_trips_payment), Math.abs(UserHolder.getUserBalance())))
                 },
                 {
                     val user = UserHolder.getUser()
                     // This second callback resets the list selection to the user's stored city.
                     cityAdapter.currentSelectionItemId = user!!.userInfo.cityId
                 },
-                UserHolder.getUserBalance())
+                Math.abs(UserHolder.getUserBalance()))
     }
 }
