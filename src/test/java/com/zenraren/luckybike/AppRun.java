@@ -18,7 +18,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 /** Runs the app as its user does: the backend replacement, the launcher, then each screen it opens. */
@@ -55,8 +54,9 @@ public final class AppRun {
     /** The screen {@code from} opened, started as Android would start it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        // Intents without a screen of the app's (a permission request, a settings page) are passed over.
+        await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }

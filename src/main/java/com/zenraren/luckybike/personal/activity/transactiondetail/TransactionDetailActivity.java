@@ -90,6 +90,8 @@ public class TransactionDetailActivity extends BaseActivity implements
         RequestDialog.show(TransactionDetailActivity.this);
       } else {
         RequestDialog.dismiss(TransactionDetailActivity.this);
+        // A request that ends in a failure releases the pull too, so the list can be pulled again.
+        listView.onRefreshComplete();
       }
     };
   }
