@@ -1,20 +1,27 @@
 package com.zenraren.luckybike;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
 import com.zenraren.luckybike.splash.WelcomeActivity;
+import com.zenraren.luckybike.utils.RequestDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -26,18 +33,26 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /** The dialog {@link #awaitDialog} returned last. */
+    private static Dialog sRead;
+
     /**
-     * Fresh backend records and a fresh process (no user in memory, Storage on this test's app);
-     * a stored token makes the start a returning user's.
+     * Fresh backend records and a fresh process (no user in memory, no progress dialog of an earlier
+     * test's screen, Storage on this test's app); a stored token makes the start a returning user's.
      */
     public static State backend() throws Exception {
         UserHolder.setUser(null);
         UserHolder.setPersonalCenterBean(null);
-        Field storage = Storage.class.getDeclaredField("sInstance");
-        storage.setAccessible(true);
-        storage.set(null, null);
+        clear(RequestDialog.class, "sRequestDialog");
+        clear(Storage.class, "sInstance");
         Storage.init(RuntimeEnvironment.getApplication());
         return BackendServer.start();
+    }
+
+    private static void clear(Class<?> owner, String staticField) throws Exception {
+        Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     public static void storeToken(String token) {
@@ -76,5 +91,48 @@ public final class AppRun {
             }
         }
         fail("timed out");
+    }
+
+    /** The newest dialog on screen holding the view {@code id}, shown since the one read last (or that one). */
+    private static Dialog newest(int id, boolean unread) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int read = shown.lastIndexOf(sRead);
+        for (int i = shown.size() - 1; i >= 0 && (unread ? i > read : i >= read); i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for a dialog holding the view {@code id} (android.R.id.message: a message) shown after the
+     * one read last, and returns the newest. The app's progress dialog, which has no such view, is passed over.
+     */
+    public static Dialog awaitDialog(int id) {
+        Dialog[] found = new Dialog[1];
+        await(() -> (found[0] = newest(id, true)) != null);
+        return sRead = found[0];
+    }
+
+    /** The message of the next message dialog (see {@link #awaitDialog}). */
+    public static String dialogText() {
+        return ((TextView) awaitDialog(android.R.id.message).findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The message dialog read last, or a newer one on screen. */
+    public static Dialog dialog() {
+        Dialog[] found = new Dialog[1];
+        await(() -> (found[0] = newest(android.R.id.message, false)) != null);
+        return sRead = found[0];
+    }
+
+    /** Presses a button of {@link #dialog()} and waits for the dialog to close. */
+    public static void press(int which) {
+        Dialog d = dialog();
+        Button b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which);
+        b.performClick();
+        await(() -> !d.isShowing());
     }
 }

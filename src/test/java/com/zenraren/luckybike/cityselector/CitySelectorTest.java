@@ -1,6 +1,5 @@
 package com.zenraren.luckybike.cityselector;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,11 +56,10 @@ public class CitySelectorTest {
         tap(main, 1);
         assertEquals("Saint Petersburg", checked(main));
 
-        AlertDialog warning = submit(main);
-        assertEquals(main.getString(R.string.city_selector_tariff_warning), message(warning));
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(warning, DialogInterface.BUTTON_POSITIVE);
-        AlertDialog terms = shown(before);
+        main.findViewById(R.id.submitBtn).performClick();
+        assertEquals(main.getString(R.string.city_selector_tariff_warning), AppRun.dialogText());
+        AppRun.press(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog terms = (AlertDialog) AppRun.awaitDialog(R.id.webView);
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl().contains("cityId=2"));
         click(terms, DialogInterface.BUTTON_POSITIVE);
         AppRun.await(() -> "City changed".equals(ShadowToast.getTextOfLatestToast()));
@@ -78,13 +75,14 @@ public class CitySelectorTest {
         rider.balance = -50;
         MainActivity main = openFromAccountMenu();
         tap(main, 1);
-        AlertDialog unpaid = submit(main);
-        assertEquals("Pay the debt: 50 ₽", message(unpaid));
-        click(unpaid, DialogInterface.BUTTON_NEGATIVE);
+        main.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Pay the debt: 50 ₽", AppRun.dialogText());
+        AppRun.press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Moscow", checked(main));
 
         tap(main, 1);
-        click(submit(main), DialogInterface.BUTTON_POSITIVE);
+        main.findViewById(R.id.submitBtn).performClick();
+        AppRun.press(DialogInterface.BUTTON_POSITIVE);
         Intent recharge = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("50", recharge.getStringExtra("deposit"));
@@ -98,7 +96,8 @@ public class CitySelectorTest {
         MainActivity main = AppRun.next(intro, MainActivity.class);
         AppRun.await(() -> names(main).size() == 2);
         tap(main, 1);
-        click(submit(main), DialogInterface.BUTTON_POSITIVE);
+        main.findViewById(R.id.submitBtn).performClick();
+        click((AlertDialog) AppRun.awaitDialog(R.id.webView), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2L, main.getSharedPreferences("save_name", Context.MODE_PRIVATE).getLong("city_id", 0));
         assertEquals(AuthenticationActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -149,23 +148,8 @@ public class CitySelectorTest {
         list(main).getChildAt(row).performClick();
     }
 
-    private static AlertDialog submit(MainActivity main) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.submitBtn).performClick();
-        return shown(before);
-    }
-
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         AppRun.await(() -> !dialog.isShowing());
-    }
-
-    private static AlertDialog shown(Dialog before) {
-        AppRun.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

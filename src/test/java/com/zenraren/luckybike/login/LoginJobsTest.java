@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.MainActivity;
 import com.zenraren.luckybike.R;
-import com.zenraren.luckybike.cityselector.ui.TermsOfUseDialog;
 import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
 import com.zenraren.luckybike.login.activity.AuthenticationActivity;
 import com.zenraren.luckybike.login.activity.FindPasswordActivity;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,8 +51,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         s = AppRun.backend();
-        UserHolder.setUser(null); // a fresh start holds no user
-        UserHolder.setPersonalCenterBean(null);
         s.addCity(1, "Moscow", false, 55.75, 37.62);
         s.addCity(2, "Saint Petersburg", false, 59.93, 30.33);
     }
@@ -65,11 +61,6 @@ public class LoginJobsTest {
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    static String dialogText() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     static LoginActivity loginScreen() {
@@ -89,8 +80,7 @@ public class LoginJobsTest {
         cities.layout(0, 0, 480, 800);
         cities.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(main, R.id.submitBtn);
-        AppRun.await(() -> main.getSupportFragmentManager().findFragmentByTag(TermsOfUseDialog.class.getSimpleName()) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) AppRun.awaitDialog(R.id.webView)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AuthenticationActivity auth = AppRun.next(main, AuthenticationActivity.class);
         type(auth, R.id.et_phone, phone);
         type(auth, R.id.et_password, password);

@@ -15,7 +15,6 @@ import com.zenraren.luckybike.login.activity.LoginActivity;
 import com.zenraren.luckybike.login.activity.RegionActivity;
 import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
 import com.zenraren.luckybike.login.activity.ResetActivity;
-import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.server.State;
 import com.zenraren.luckybike.utils.CommonUtils;
 
@@ -25,12 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenraren.luckybike.AppRun.dialogText;
 import static com.zenraren.luckybike.login.LoginJobsTest.PHONE;
 import static com.zenraren.luckybike.login.LoginJobsTest.click;
-import static com.zenraren.luckybike.login.LoginJobsTest.dialogText;
 import static com.zenraren.luckybike.login.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,8 +44,6 @@ public class LoginRulesTest {
     @Before
     public void setUp() throws Exception {
         s = AppRun.backend();
-        UserHolder.setUser(null); // a fresh start holds no user
-        UserHolder.setPersonalCenterBean(null);
         s.addCity(1, "Moscow", false, 55.75, 37.62);
         s.addCity(2, "Saint Petersburg", false, 59.93, 30.33);
     }
@@ -65,11 +61,6 @@ public class LoginRulesTest {
         return e == null ? null : e.toString();
     }
 
-    static void awaitDialog(Activity a, int message) {
-        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && dialogText().equals(a.getString(message)));
-    }
-
     @Test
     public void logInRefusesEmptyFieldsAPhoneThatIsNoNumberAndAWrongPassword() {
         s.addUser(PHONE, "secret1");
@@ -83,7 +74,7 @@ public class LoginRulesTest {
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "secret2");
         click(login, R.id.btn_login);
-        awaitDialog(login, R.string.phone_or_password_error);
+        assertEquals(login.getString(R.string.phone_or_password_error), dialogText());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -173,7 +164,7 @@ public class LoginRulesTest {
         assertEquals(find.getString(R.string.phone_incorrectness), ShadowToast.getTextOfLatestToast());
         type(find, R.id.find_et_phone, PHONE);
         click(find, R.id.find_btn_code);
-        awaitDialog(find, R.string.max_message_count);
+        assertEquals(find.getString(R.string.max_message_count), dialogText());
         assertTrue(s.smsSent.isEmpty());
     }
 
@@ -187,10 +178,10 @@ public class LoginRulesTest {
         assertEquals(find.getString(R.string.code_is_not_correct), ShadowToast.getTextOfLatestToast());
         type(find, R.id.find_et_code, "123456");
         click(find, R.id.find_btn_next);
-        awaitDialog(find, R.string.invalid_code);
+        assertEquals(find.getString(R.string.invalid_code), dialogText());
         type(find, R.id.find_et_phone, "9000000000");
         click(find, R.id.find_btn_next);
-        awaitDialog(find, R.string.phone_not_exist);
+        assertEquals(find.getString(R.string.phone_not_exist), dialogText());
         assertNull(shadowOf(find).getNextStartedActivity());
     }
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -40,16 +39,16 @@ import com.zenraren.luckybike.refresh.PullToRefreshListView;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.zenraren.luckybike.AppRun.dialog;
+import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,11 +74,6 @@ public class AccountJobsTest {
 
     // ---- shared by the tests of this issue ----
 
-    /** A new process: AppRun.backend() does it now; kept while other tests still call it. */
-    public static void freshProcess() throws Exception {
-        AppRun.backend();
-    }
-
     /** A returning user's start: the map, then its account button. */
     public static AccountActivity account(State s, State.User user) {
         AppRun.storeToken(s.newToken(user));
@@ -103,30 +97,6 @@ public class AccountJobsTest {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The newest message dialog on screen (the progress dialog has no message). */
-    public static Dialog shown() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(android.R.id.message) != null) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    public static String dialogText() {
-        AppRun.await(() -> shown() != null);
-        return ((TextView) shown().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    public static void press(int which) {
-        Dialog d = shown();
-        Button b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
-                : ((android.app.AlertDialog) d).getButton(which);
-        b.performClick();
-        AppRun.await(() -> !d.isShowing());
     }
 
     /** The screen the app started, started as Android would (other screens' intents are passed over). */
@@ -232,13 +202,13 @@ public class AccountJobsTest {
         press(Dialog.BUTTON_POSITIVE);
         assertEquals("The refund is registered. The money will be returned within 7 days.", dialogText());
         assertTrue(user.refundApplied);
-        shown().dismiss();
+        dialog().dismiss();
 
         type(deposit, R.id.et_dialog_email_input, "new@mail.ru");
         deposit.findViewById(R.id.btn_email_submit).performClick();
         assertEquals("E-mail saved", dialogText());
         assertEquals("new@mail.ru", user.email);
-        shown().dismiss();
+        dialog().dismiss();
         deposit.findViewById(R.id.btn_email_submit).performClick();
         assertEquals("This is already your e-mail", dialogText());
     }
@@ -269,7 +239,7 @@ public class AccountJobsTest {
         assertEquals("Waiting for the payment confirmation", dialogText());
         assertEquals(View.INVISIBLE, page.getVisibility());
         assertEquals(-150, user.balance);
-        shown().dismiss();
+        dialog().dismiss();
         AppRun.await(web::isFinishing);
     }
 
@@ -371,7 +341,7 @@ public class AccountJobsTest {
 
         rows.performItemClick(null, 0, 0);
         assertEquals("You have the latest version", dialogText());
-        shown().dismiss();
+        dialog().dismiss();
         synchronized (s) {
             s.offerVersion(999999, "http://server.rental.example:8088/LuckyBike/app.apk", "Faster maps\\nFixes");
         }

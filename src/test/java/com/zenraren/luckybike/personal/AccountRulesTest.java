@@ -30,14 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.press;
 import static com.zenraren.luckybike.personal.AccountJobsTest.MINUTE;
 import static com.zenraren.luckybike.personal.AccountJobsTest.PHONE;
 import static com.zenraren.luckybike.personal.AccountJobsTest.YEAR;
 import static com.zenraren.luckybike.personal.AccountJobsTest.account;
 import static com.zenraren.luckybike.personal.AccountJobsTest.card;
-import static com.zenraren.luckybike.personal.AccountJobsTest.dialogText;
 import static com.zenraren.luckybike.personal.AccountJobsTest.open;
-import static com.zenraren.luckybike.personal.AccountJobsTest.press;
 import static com.zenraren.luckybike.personal.AccountJobsTest.started;
 import static com.zenraren.luckybike.personal.AccountJobsTest.text;
 import static com.zenraren.luckybike.personal.AccountJobsTest.type;

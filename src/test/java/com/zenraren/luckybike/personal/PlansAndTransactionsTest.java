@@ -2,7 +2,6 @@ package com.zenraren.luckybike.personal;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -23,13 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
+import static com.zenraren.luckybike.AppRun.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +45,6 @@ public class PlansAndTransactionsTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountJobsTest.freshProcess();
         s = AppRun.backend();
         city = s.addCity(1, "Moscow", false, 55.75, 37.62);
         day = s.addPlan(1, "Day", "Unlimited rides", 990);
@@ -64,11 +62,6 @@ public class PlansAndTransactionsTest {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String dialogText() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     static String format(long millis, String pattern) {
@@ -275,11 +268,10 @@ public class PlansAndTransactionsTest {
             sessions.remove(token); // the server no longer knows the session: code 1000
         }
         pull(list, false);
-        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(history.getString(R.string.request_failed_with_code, 1000), dialogText());
         assertEquals(10, rows(list));
 
-        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.dialog().dismiss();
         synchronized (s) {
             sessions.put(token, user);
         }
@@ -303,7 +295,6 @@ public class PlansAndTransactionsTest {
         try {
             ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 5, 5);
             TransactionDetailActivity history = AppRun.next(account, TransactionDetailActivity.class);
-            AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertEquals(history.getString(R.string.service_error_message), dialogText());
         } finally {
             AppRun.backend();

@@ -1,9 +1,7 @@
 package com.zenraren.luckybike.splash;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
@@ -18,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +44,7 @@ public class WelcomeActivityTest {
         BackendServer.stop();
         try {
             WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            AppRun.await(() -> ShadowDialog.getLatestDialog() != null);
-            assertEquals(splash.getString(R.string.error_server_unavailable), message(ShadowDialog.getLatestDialog()));
+            assertEquals(splash.getString(R.string.error_server_unavailable), AppRun.dialogText());
             assertEquals(null, shadowOf(splash).getNextStartedActivity());
         } finally {
             AppRun.backend();
@@ -63,15 +58,9 @@ public class WelcomeActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(splash.getString(R.string.network_dialog_message), message(dialog));
-        dialog.cancel();
+        assertEquals(splash.getString(R.string.network_dialog_message), AppRun.dialogText());
+        AppRun.dialog().cancel();
         AppRun.await(splash::isFinishing);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-    }
-
-    private static String message(Dialog dialog) {
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
