@@ -30,12 +30,9 @@ public class CommonDeserializer<T> implements JsonDeserializer<BasicNetworkRespo
 
     @Override
     public BasicNetworkResponse<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Integer code = Envelope.code(json);
-        if (code == null) {
-            return BasicNetworkResponse.parseError();
-        }
-        if (code != Envelope.SUCCESS_CODE) {
-            return BasicNetworkResponse.negativeResponse(code);
+        BasicNetworkResponse<T> failure = Envelope.failure(json);
+        if (failure != null) {
+            return failure;
         }
         JsonElement data = Envelope.data(json);
         if (data == null) {

@@ -19,12 +19,9 @@ public class DepositDeserializer implements JsonDeserializer<BasicNetworkRespons
 
     @Override
     public BasicNetworkResponse<Deposit> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Integer code = Envelope.code(json);
-        if (code == null) {
-            return BasicNetworkResponse.parseError();
-        }
-        if (code != Envelope.SUCCESS_CODE) {
-            return BasicNetworkResponse.negativeResponse(code);
+        BasicNetworkResponse<Deposit> failure = Envelope.failure(json);
+        if (failure != null) {
+            return failure;
         }
         JsonElement data = Envelope.data(json);
         if (data == null || !data.isJsonObject()) {

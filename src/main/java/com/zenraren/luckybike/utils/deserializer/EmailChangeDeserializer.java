@@ -17,12 +17,9 @@ public class EmailChangeDeserializer implements JsonDeserializer<BasicNetworkRes
 
     @Override
     public BasicNetworkResponse<Integer> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Integer code = Envelope.code(json);
-        if (code == null) {
-            return BasicNetworkResponse.parseError();
-        }
-        if (code != Envelope.SUCCESS_CODE) {
-            return BasicNetworkResponse.negativeResponse(code);
+        BasicNetworkResponse<Integer> failure = Envelope.failure(json);
+        if (failure != null) {
+            return failure;
         }
         JsonElement data = Envelope.data(json);
         if (data == null || !data.isJsonPrimitive()) {
@@ -34,6 +31,6 @@ public class EmailChangeDeserializer implements JsonDeserializer<BasicNetworkRes
         } catch (NumberFormatException e) {
             return BasicNetworkResponse.parseError();
         }
-        return result == UPDATED ? BasicNetworkResponse.success(result) : BasicNetworkResponse.negativeResponse(code);
+        return result == UPDATED ? BasicNetworkResponse.success(result) : BasicNetworkResponse.negativeResponse(Envelope.SUCCESS_CODE);
     }
 }

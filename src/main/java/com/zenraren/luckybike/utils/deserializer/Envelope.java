@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.zenraren.luckybike.utils.BasicNetworkResponse;
 import com.zenraren.luckybike.utils.RetrofitHttp;
 
 /**
@@ -34,6 +35,18 @@ final class Envelope {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * @return the parse error or negative response the envelope makes, or null when its code is 200
+     */
+    @Nullable
+    static <T> BasicNetworkResponse<T> failure(JsonElement json) {
+        Integer code = code(json);
+        if (code == null) {
+            return BasicNetworkResponse.parseError();
+        }
+        return code != SUCCESS_CODE ? BasicNetworkResponse.negativeResponse(code) : null;
     }
 
     /**

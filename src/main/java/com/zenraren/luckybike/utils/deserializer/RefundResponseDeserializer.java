@@ -17,12 +17,9 @@ public class RefundResponseDeserializer implements JsonDeserializer<BasicNetwork
 
     @Override
     public BasicNetworkResponse<RefundInfo> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Integer code = Envelope.code(json);
-        if (code == null) {
-            return BasicNetworkResponse.parseError();
-        }
-        if (code != Envelope.SUCCESS_CODE) {
-            return BasicNetworkResponse.negativeResponse(code);
+        BasicNetworkResponse<RefundInfo> failure = Envelope.failure(json);
+        if (failure != null) {
+            return failure;
         }
         JsonElement data = Envelope.data(json);
         if (data == null) {
