@@ -23,7 +23,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         State state = AppRun.backend();
-        state.seedExample();
+        State.User rider = state.seedExample();
+        // The start pays nothing: the example rider has neither a deposit held nor a plan.
+        rider.deposit = 0;
+        rider.plan = null;
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) {
             AppRun.storeToken(state.newToken(state.user(phone)));

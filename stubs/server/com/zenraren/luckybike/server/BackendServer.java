@@ -128,15 +128,6 @@ public final class BackendServer {
         }
     }
 
-    /** Starts the servers with the example records and prints the example rider's phone, password and a token. */
-    public static void main(String[] args) throws Exception {
-        State records = start();
-        State.User rider = records.seedExample();
-        System.out.println("backend-server on port " + PORT + (https != null ? " and " + TLS_PORT : "")
-                + "; rider 7" + rider.phone + " / secret1, token " + records.newToken(rider));
-        Thread.currentThread().join();
-    }
-
     // ---- HTTP plumbing ----
 
     /** One request as the handlers see it. */
