@@ -5,14 +5,10 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.belvabex.map.ui.MapFragment;
-import com.belvabex.map.ui.ParkingViewFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.googlemap.MapJobsTest;
@@ -39,12 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ParkingMapTest {
 
-    State s;
     String token;
 
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
+        State s = AppRun.backend();
         token = s.newToken(s.seedExample());
     }
 
@@ -68,13 +63,8 @@ public class ParkingMapTest {
         for (Polygon zone : map.getPolygons()) assertEquals(4, zone.getPoints().size());
         assertTrue(map.isMyLocationEnabled());
 
-        Marker manege = null;
-        for (Marker m : map.getMarkers()) if (m.getPosition().equals(new LatLng(55.7553, 37.6130))) manege = m;
-        map.clickMarker(manege);
-        AppRun.await(() -> a.getSupportFragmentManager().findFragmentByTag(ParkingViewFragment.class.getName()) != null);
-        TextView title = ((ParkingViewFragment) a.getSupportFragmentManager()
-                .findFragmentByTag(ParkingViewFragment.class.getName())).getDialog().findViewById(R.id.tvParkingTitle);
-        assertTrue(title.getText().toString().startsWith("Parking \"Manege\""));
+        map.clickMarker(MapJobsTest.marker(map, 55.7553, 37.6130));
+        assertTrue(MapJobsTest.sheetTitle(a).getText().toString().startsWith("Parking \"Manege\""));
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(55.9, 37.9), 12));
         a.findViewById(R.id.imZoomToLocation).performClick();

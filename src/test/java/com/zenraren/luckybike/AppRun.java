@@ -5,8 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenraren.luckybike.personal.UserHolder;
@@ -74,6 +77,25 @@ public final class AppRun {
                 && started[0].getComponent() != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** What the text view {@code id} of the screen shows. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The error the field layout {@code id} shows, or null. */
+    public static String error(Activity a, int id) {
+        CharSequence error = ((TextInputLayout) a.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     /** Runs the main looper, with time for the app's own threads and the server, until done. */

@@ -1,6 +1,5 @@
 package com.zenraren.luckybike.cityselector;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -14,8 +13,6 @@ import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.MainActivity;
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
-import com.zenraren.luckybike.login.activity.AuthenticationActivity;
-import com.zenraren.luckybike.login.intro.IntroActivity;
 import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
@@ -87,21 +84,6 @@ public class CitySelectorTest {
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("50", recharge.getStringExtra("deposit"));
         assertEquals(1L, s.user("79000000001").cityId);
-    }
-
-    @Test
-    public void inRegistrationTheCityIsStoredAndAuthenticationOpens() {
-        IntroActivity intro = AppRun.start(IntroActivity.class);
-        intro.findViewById(R.id.activity_intro_button_register).performClick();
-        MainActivity main = AppRun.next(intro, MainActivity.class);
-        AppRun.await(() -> names(main).size() == 2);
-        tap(main, 1);
-        main.findViewById(R.id.submitBtn).performClick();
-        click((AlertDialog) AppRun.awaitDialog(R.id.webView), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2L, main.getSharedPreferences("save_name", Context.MODE_PRIVATE).getLong("city_id", 0));
-        assertEquals(AuthenticationActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
     }
 
     private MainActivity openFromAccountMenu() {

@@ -42,11 +42,8 @@ public class RemoteConfigTest {
         IntroActivity intro = AppRun.start(IntroActivity.class);
         intro.findViewById(R.id.activity_intro_button_registered).performClick();
         LoginActivity login = AppRun.next(intro, LoginActivity.class);
-        AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(login.getString(R.string.app_version_outdated_dialog_message),
-                shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(login.getString(R.string.app_version_outdated_dialog_message), AppRun.dialogText());
+        ((AlertDialog) AppRun.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent store = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

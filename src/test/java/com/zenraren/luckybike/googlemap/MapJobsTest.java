@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
-import com.zenraren.luckybike.googlemap.activity.TripDetailActivity;
 import com.zenraren.luckybike.login.activity.LoginActivity;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
 import com.zenraren.luckybike.personal.activity.userguide.UserGuideActivity;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -43,6 +42,11 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.zenraren.luckybike.AppRun.dialog;
+import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.press;
+import static com.zenraren.luckybike.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,10 +60,11 @@ public class MapJobsTest {
 
     public static final double LAT = 55.7558, LNG = 37.6173;
 
-    State s;
-    State.User rider;
-    String token;
+    static State s;
+    static State.User rider;
+    static String token;
 
+    /** Fresh example records, their rider's token, the device at the fix: where each map and ride test starts. */
     @Before
     public void setUp() throws Exception {
         s = AppRun.backend();
@@ -102,24 +107,15 @@ public class MapJobsTest {
         return ReflectionHelpers.getField(a, "mMap");
     }
 
-    static Marker marker(GoogleMap map, double lat, double lng) {
+    public static Marker marker(GoogleMap map, double lat, double lng) {
         for (Marker m : map.getMarkers()) {
             if (m.getPosition().equals(new LatLng(lat, lng))) return m;
         }
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static String dialogText() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
     }
 
     static void idleFor(int seconds) {
@@ -131,6 +127,19 @@ public class MapJobsTest {
         try (InputStream in = new URL("http://server.rental.example:8088/service/app/bike?" + query).openStream()) {
             return new Scanner(in).useDelimiter("\\A").next();
         }
+    }
+
+    /** Starts a ride on bike 2 from another of the user's devices, once its lock reports open. */
+    static void rideFromAnotherDevice() throws Exception {
+        call("requestType=30005&number=10000000002&latitude=55.7549&longitude=37.6160&token=" + token);
+        while (!call("requestType=30006&number=10000000002&token=" + token).contains("30005")) Thread.sleep(10);
+    }
+
+    /** The title of the parking sheet, once a parking point's tap opened it. */
+    public static TextView sheetTitle(FragmentActivity a) {
+        String tag = ParkingViewFragment.class.getName();
+        AppRun.await(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((ParkingViewFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(R.id.tvParkingTitle);
     }
 
     /** Looks at a bike, taps it and waits for the walking route to it. */
@@ -182,10 +191,8 @@ public class MapJobsTest {
         LegacyMainActivity a = mainMap(token);
         AppRun.await(() -> marker(map(a), 55.7539, 37.6208) != null);
         map(a).clickMarker(marker(map(a), 55.7539, 37.6208));
-        AppRun.await(() -> a.getSupportFragmentManager().findFragmentByTag(ParkingViewFragment.class.getName()) != null);
-        View sheet = ((ParkingViewFragment) a.getSupportFragmentManager()
-                .findFragmentByTag(ParkingViewFragment.class.getName())).getDialog().findViewById(R.id.tvParkingTitle);
-        assertTrue(((TextView) sheet).getText().toString().startsWith("Parking \"Red Square\""));
+        TextView sheet = sheetTitle(a);
+        assertTrue(sheet.getText().toString().startsWith("Parking \"Red Square\""));
         sheet.getRootView().findViewById(R.id.ivParkingImage).performClick();
         AppRun.await(() -> a.getFragmentManager().findFragmentByTag("fullscreen_dialog") instanceof FullscreenImageViewFragment);
     }
@@ -230,8 +237,8 @@ public class MapJobsTest {
         tapBike(a, 55.7549, 37.6160);
         call("requestType=30002&bid=" + s.bikes.get(1).bid + "&token=" + s.newToken(other)); // someone is quicker
         a.findViewById(R.id.btn_reservation_confirm).performClick();
-        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && dialogText().equals("This bike is reserved"));
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("This bike is reserved", dialogText());
+        dialog().dismiss();
         a.findViewById(R.id.btnCancelReservation).performClick();
 
         tapBike(a, 55.7560, 37.6180);
@@ -270,28 +277,20 @@ public class MapJobsTest {
         assertTrue(text(a, R.id.tx_reservation_down_time).matches("14:5\\d"));
 
         call("requestType=30003&token=" + token);
-        call("requestType=30005&number=10000000002&latitude=55.7549&longitude=37.6160&token=" + token);
-        while (!call("requestType=30006&number=10000000002&token=" + token).contains("30005")) Thread.sleep(10);
+        rideFromAnotherDevice();
         LegacyMainActivity b = mainMap(token);
         AppRun.await(() -> shown(b, R.id.ll_bike_use));
         assertEquals("Bike: 10000000002", text(b, R.id.tx_use_bike_num));
         assertEquals("0", text(b, R.id.tx_use_amount));
         assertFalse(shown(b, R.id.main_botm_btn_click_layout));
-
-        BackendServer.closeLock("10000000002");
-        b.finish();
-        LegacyMainActivity c = mainMap(token);
-        TripDetailActivity detail = AppRun.next(c, TripDetailActivity.class);
-        assertEquals("10000000002", text(detail, R.id.tx_bike_number));
     }
 
     @Test
     public void newerVersionOffersTheDownload() {
         s.offerVersion(999999, "http://server.rental.example:8088/service/luckybike.apk", "Faster map\\nNew plans");
         LegacyMainActivity a = mainMap(token);
-        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && dialogText().equals("Faster map\nNew plans"));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Faster map\nNew plans", dialogText());
+        press(BUTTON_POSITIVE);
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals("http://server.rental.example:8088/service/luckybike.apk", service.getStringExtra("apkUrl"));
@@ -313,15 +312,14 @@ public class MapJobsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         LegacyMainActivity a = Robolectric.buildActivity(LegacyMainActivity.class).setup().get();
         assertEquals("Location services are off. Turn them on to see the bikes near you", dialogText());
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
 
         for (int id : new int[]{R.id.title_left_layout, R.id.img_service, R.id.img_scan, R.id.img_input}) {
             a.findViewById(id).performClick();
             assertEquals("Please log in first", dialogText());
             assertNull(shadowOf(a).getNextStartedActivity());
         }
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(BUTTON_POSITIVE);
         AppRun.next(a, LoginActivity.class);
         assertTrue(a.isFinishing());
     }

@@ -1,15 +1,10 @@
 package com.zenraren.luckybike.googlemap;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -37,18 +32,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-import static com.zenraren.luckybike.googlemap.MapJobsTest.call;
-import static com.zenraren.luckybike.googlemap.MapJobsTest.dialogText;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.zenraren.luckybike.AppRun.dialog;
+import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.press;
+import static com.zenraren.luckybike.AppRun.text;
 import static com.zenraren.luckybike.googlemap.MapJobsTest.idleFor;
 import static com.zenraren.luckybike.googlemap.MapJobsTest.mainMap;
 import static com.zenraren.luckybike.googlemap.MapJobsTest.map;
+import static com.zenraren.luckybike.googlemap.MapJobsTest.rider;
+import static com.zenraren.luckybike.googlemap.MapJobsTest.s;
 import static com.zenraren.luckybike.googlemap.MapJobsTest.shown;
-import static com.zenraren.luckybike.googlemap.MapJobsTest.text;
+import static com.zenraren.luckybike.googlemap.MapJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,16 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RideJobsTest {
 
-    State s;
-    State.User rider;
-    String token;
-
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
-        rider = s.seedExample();
-        token = s.newToken(rider);
-        MapJobsTest.device(MapJobsTest.LAT, MapJobsTest.LNG);
+        new MapJobsTest().setUp();
     }
 
     /** The main map once the user's account (plan, balance) is loaded. */
@@ -76,12 +69,6 @@ public class RideJobsTest {
         LegacyMainActivity a = mainMap(token);
         AppRun.await(() -> com.zenraren.luckybike.personal.UserHolder.getPersonalCenterBean() != null);
         return a;
-    }
-
-    static void click(DialogInterface dialog, int which) {
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
-                : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets seconds pass, one at a time, until this shows. */
@@ -109,23 +96,6 @@ public class RideJobsTest {
     static void show(CaptureActivity capture, byte[] frame) {
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         shadowOf(camera).invokePreviewCallback(frame);
-    }
-
-    @Test
-    public void inputANumberLeadsToUnlocking() {
-        LegacyMainActivity a = startMap();
-        a.findViewById(R.id.img_input).performClick();
-        InputActivity input = AppRun.next(a, InputActivity.class);
-        EditText digits = (EditText) ((android.view.ViewGroup) input.findViewById(R.id.pswView)).getChildAt(0);
-        digits.setText("1000000000");
-        assertFalse(input.findViewById(R.id.btn_confirm).isEnabled());
-        digits.setText("10000000001");
-        assertTrue(input.findViewById(R.id.btn_confirm).isEnabled());
-        input.findViewById(R.id.btn_confirm).performClick();
-        UnLockActivity unlock = AppRun.next(input, UnLockActivity.class);
-        assertTrue(input.isFinishing());
-        assertEquals("10000000001", unlock.getIntent().getStringExtra("number"));
-        assertEquals(String.valueOf(MapJobsTest.LAT), unlock.getIntent().getStringExtra("curLat"));
     }
 
     @Test
@@ -165,15 +135,22 @@ public class RideJobsTest {
         assertNull(shadowOf(guide).peekNextStartedActivity());
     }
 
-    /** Unlocks bike 1 from the map and returns the map once its ride panel shows. */
+    /** Types bike 1's number on the map's input screen, unlocks it and returns the map once its ride panel shows. */
     LegacyMainActivity ride() {
         s.lockPollsToOpen = 3;
         LegacyMainActivity a = startMap();
         a.findViewById(R.id.img_input).performClick();
         InputActivity input = AppRun.next(a, InputActivity.class);
-        ((EditText) ((android.view.ViewGroup) input.findViewById(R.id.pswView)).getChildAt(0)).setText("10000000001");
+        EditText digits = (EditText) ((android.view.ViewGroup) input.findViewById(R.id.pswView)).getChildAt(0);
+        digits.setText("1000000000");
+        assertFalse(input.findViewById(R.id.btn_confirm).isEnabled());
+        digits.setText("10000000001");
+        assertTrue(input.findViewById(R.id.btn_confirm).isEnabled());
         input.findViewById(R.id.btn_confirm).performClick();
         UnLockActivity unlock = AppRun.next(input, UnLockActivity.class);
+        assertTrue(input.isFinishing());
+        assertEquals("10000000001", unlock.getIntent().getStringExtra("number"));
+        assertEquals(String.valueOf(MapJobsTest.LAT), unlock.getIntent().getStringExtra("curLat"));
         tickUntil(() -> text(unlock, R.id.tx_progress).equals("1%"));
         tickUntil(() -> text(unlock, R.id.tx_progress).equals("2%"));
         tickUntil(unlock::isFinishing);
@@ -192,13 +169,7 @@ public class RideJobsTest {
         assertFalse(shown(a, R.id.contatiner_ride_stats_price));
         assertFalse(shown(a, R.id.main_botm_btn_click_layout));
 
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location moved = new Location(LocationManager.GPS_PROVIDER);
-        moved.setLatitude(55.7650);
-        moved.setLongitude(MapJobsTest.LNG);
-        moved.setAccuracy(5);
-        moved.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(moved);
+        MapJobsTest.device(55.7650, MapJobsTest.LNG);
         idleFor(5);
         AppRun.await(() -> text(a, R.id.tx_use_bike_distance).equals("1.0"));
 
@@ -235,38 +206,36 @@ public class RideJobsTest {
         }
     }
 
+    /** Starts the map and taps {@code button}: the map tells {@code message}, and its OK opens {@code screen}. */
+    void refused(int button, String message, Class<? extends Activity> screen) {
+        LegacyMainActivity a = startMap();
+        a.findViewById(button).performClick();
+        assertEquals(message, dialogText());
+        press(BUTTON_POSITIVE);
+        AppRun.next(a, screen);
+        a.finish();
+    }
+
     @Test
     public void checksBeforeRiding() throws Exception {
         rider.plan = null;
-        LegacyMainActivity a = startMap();
-        a.findViewById(R.id.img_input).performClick();
-        assertEquals("Choose a pricing plan before your ride", dialogText());
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        AppRun.next(a, AccountActivity.class);
-        a.finish();
-
+        refused(R.id.img_input, "Choose a pricing plan before your ride", AccountActivity.class);
         rider.plan = s.plans.get(0);
         rider.balance = -150;
-        LegacyMainActivity b = startMap();
-        b.findViewById(R.id.img_scan).performClick();
-        assertEquals("Pay the debt: 150 ₽", dialogText());
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        AppRun.next(b, RechargeActivity.class);
-        b.finish();
+        refused(R.id.img_scan, "Pay the debt: 150 ₽", RechargeActivity.class);
 
         rider.balance = 0;
-        call("requestType=30005&number=10000000002&latitude=55.7549&longitude=37.6160&token=" + token);
-        while (!call("requestType=30006&number=10000000002&token=" + token).contains("30005")) Thread.sleep(10);
-        BackendServer.closeLock("10000000002"); // a ride just ended: the plan's timeout is not over
+        MapJobsTest.rideFromAnotherDevice();
+        BackendServer.closeLock("10000000002"); // a ride just ended: coming back shows it, and the plan's timeout is not over
         LegacyMainActivity c = startMap();
-        AppRun.next(c, TripDetailActivity.class);
+        assertEquals("10000000002", text(AppRun.next(c, TripDetailActivity.class), R.id.tx_bike_number));
         c.findViewById(R.id.img_input).performClick();
-        AppRun.await(() -> dialogText().matches("Your last ride ended recently. A ride started in the next 1[01] min costs 50 ₽ per 30 min"));
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE); // wait
+        assertTrue(dialogText().matches("Your last ride ended recently. A ride started in the next 1[01] min costs 50 ₽ per 30 min"));
+        press(BUTTON_NEGATIVE); // wait
         assertNull(shadowOf(c).getNextStartedActivity());
         c.findViewById(R.id.img_input).performClick();
-        AppRun.await(() -> dialogText().startsWith("Your last ride"));
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE); // continue
+        assertTrue(dialogText().startsWith("Your last ride"));
+        press(BUTTON_POSITIVE); // continue
         AppRun.next(c, InputActivity.class);
     }
 
@@ -293,18 +262,17 @@ public class RideJobsTest {
     public void unlockRefusalsAndTimeout() {
         AppRun.storeToken(token);
         UnLockActivity u = unlock("12345678901", 55.7560, 37.6180);
-        AppRun.await(() -> dialogText().equals("Wrong bike number"));
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(u.isFinishing());
+        assertEquals("Wrong bike number", dialogText());
+        dialog().dismiss();
+        AppRun.await(u::isFinishing);
 
         unlock("10000000001", 55.7000, 37.6000);
-        AppRun.await(() -> dialogText().equals("You are outside the service area"));
+        assertEquals("You are outside the service area", dialogText());
 
         rider.deposit = 0;
         UnLockActivity v = unlock("10000000001", 55.7560, 37.6180);
-        AppRun.await(() -> dialogText().equals("Your account is not verified yet"));
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Your account is not verified yet", dialogText());
+        press(BUTTON_POSITIVE);
         assertEquals(AccountActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
         assertTrue(v.isFinishing());
 
@@ -312,6 +280,6 @@ public class RideJobsTest {
         s.bikes.get(0).jammed = true;
         s.lockTimeoutSeconds = 0;
         unlock("10000000001", 55.7560, 37.6180);
-        AppRun.await(() -> dialogText().equals("The lock did not open in time. Please try again"));
+        assertEquals("The lock did not open in time. Please try again", dialogText());
     }
 }

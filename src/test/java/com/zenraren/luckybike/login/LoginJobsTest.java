@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +47,14 @@ public class LoginJobsTest {
 
     static final String PHONE = "9161234567";
 
-    State s;
+    static State s;
 
+    /** Fresh records with the two cities to choose from: where each log-in test starts. */
     @Before
     public void setUp() throws Exception {
         s = AppRun.backend();
         s.addCity(1, "Moscow", false, 55.75, 37.62);
         s.addCity(2, "Saint Petersburg", false, 59.93, 30.33);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {
@@ -69,7 +67,7 @@ public class LoginJobsTest {
         return AppRun.next(intro, LoginActivity.class);
     }
 
-    /** Intro -> register -> city choice (Saint Petersburg, terms accepted) -> sign-up with a new phone. */
+    /** Intro -> register -> city choice (Saint Petersburg, terms accepted: stored) -> sign-up with a new phone. */
     static RegistrationInfoActivity signUp(String phone, String password) {
         IntroActivity intro = AppRun.start(IntroActivity.class);
         click(intro, R.id.activity_intro_button_register);
@@ -82,6 +80,8 @@ public class LoginJobsTest {
         click(main, R.id.submitBtn);
         ((AlertDialog) AppRun.awaitDialog(R.id.webView)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AuthenticationActivity auth = AppRun.next(main, AuthenticationActivity.class);
+        assertEquals(2L, main.getSharedPreferences("save_name", Context.MODE_PRIVATE).getLong("city_id", 0));
+        assertTrue(main.isFinishing());
         type(auth, R.id.et_phone, phone);
         type(auth, R.id.et_password, password);
         type(auth, R.id.et_password_confirm, password);
@@ -96,7 +96,7 @@ public class LoginJobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((TabLayout) intro.findViewById(R.id.activity_intro_layout_tabdots)).getTabCount());
         String[] titles = intro.getResources().getStringArray(R.array.intro_title_string_array);
-        assertEquals(titles[0], ((TextView) pager.findViewById(R.id.fragment_intro_content_title_textview)).getText().toString());
+        assertEquals(titles[0], text(pager, R.id.fragment_intro_content_title_textview));
 
         click(intro, R.id.activity_intro_button_register);
         Intent register = shadowOf(intro).getNextStartedActivity();
@@ -131,7 +131,7 @@ public class LoginJobsTest {
         State.User user = s.user(PHONE);
         assertEquals(2, user.cityId);
         assertEquals("7" + PHONE, UserHolder.getUser().getUserInfo().getPhone());
-        assertEquals("secret1", ((EditText) info.findViewById(R.id.et_password)).getText().toString());
+        assertEquals("secret1", text(info, R.id.et_password));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class LoginJobsTest {
         assertTrue(region.isFinishing());
         shadowOf(info).receiveResult(new Intent(info, RegionActivity.class), shadowOf(region).getResultCode(),
                 shadowOf(region).getResultIntent());
-        assertEquals("Moscow", ((EditText) info.findViewById(R.id.et_region)).getText().toString());
+        assertEquals("Moscow", text(info, R.id.et_region));
 
         type(info, R.id.et_surname, "Ivan");
         type(info, R.id.et_last_name, "Petrov");
@@ -160,7 +160,7 @@ public class LoginJobsTest {
 
         click(membership, R.id.btn_confirm);
         RechargeActivity recharge = AppRun.next(membership, RechargeActivity.class);
-        assertEquals("1500 ₽", ((TextView) recharge.findViewById(R.id.recharge_content_edit)).getText().toString());
+        assertEquals("1500 ₽", text(recharge, R.id.recharge_content_edit));
     }
 
     @Test
@@ -183,8 +183,8 @@ public class LoginJobsTest {
         type(reset, R.id.reset_password_et_two, "newpass");
         click(reset, R.id.reset_password_btn);
         AppRun.await(reset::isFinishing);
-        AppRun.await(() -> "newpass".equals(((EditText) login.findViewById(R.id.et_password)).getText().toString()));
-        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_phone)).getText().toString());
+        AppRun.await(() -> "newpass".equals(text(login, R.id.et_password)));
+        assertEquals(PHONE, text(login, R.id.et_phone));
         click(login, R.id.btn_login);
         AppRun.next(login, LegacyMainActivity.class);
     }

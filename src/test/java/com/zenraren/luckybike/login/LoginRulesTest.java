@@ -2,7 +2,6 @@ package com.zenraren.luckybike.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.error;
+import static com.zenraren.luckybike.AppRun.type;
 import static com.zenraren.luckybike.login.LoginJobsTest.PHONE;
 import static com.zenraren.luckybike.login.LoginJobsTest.click;
-import static com.zenraren.luckybike.login.LoginJobsTest.type;
+import static com.zenraren.luckybike.login.LoginJobsTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,13 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
 
-    State s;
-
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
-        s.addCity(1, "Moscow", false, 55.75, 37.62);
-        s.addCity(2, "Saint Petersburg", false, 59.93, 30.33);
+        new LoginJobsTest().setUp();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -56,25 +53,29 @@ public class LoginRulesTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    static String error(Activity a, int id) {
-        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
+    /** Presses the button {@code id} and returns the toast it shows. */
+    static String toastAfter(Activity a, int id) {
+        click(a, id);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses the button {@code id} and returns the message of the dialog it shows. */
+    static String dialogAfter(Activity a, int id) {
+        click(a, id);
+        return dialogText();
     }
 
     @Test
     public void logInRefusesEmptyFieldsAPhoneThatIsNoNumberAndAWrongPassword() {
         s.addUser(PHONE, "secret1");
         LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.btn_login);
-        assertEquals(login.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.not_null), toastAfter(login, R.id.btn_login));
         type(login, R.id.et_phone, "916-123");
         type(login, R.id.et_password, "secret1");
-        click(login, R.id.btn_login);
-        assertEquals(login.getString(R.string.phone_incorrectness), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.phone_incorrectness), toastAfter(login, R.id.btn_login));
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "secret2");
-        click(login, R.id.btn_login);
-        assertEquals(login.getString(R.string.phone_or_password_error), dialogText());
+        assertEquals(login.getString(R.string.phone_or_password_error), dialogAfter(login, R.id.btn_login));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -153,46 +154,32 @@ public class LoginRulesTest {
     }
 
     @Test
-    public void codeRequestRefusesBadPhonesAndStopsAtTheServersLimit() {
+    public void findPasswordRefusesBadPhonesAndCodesAndStopsAtTheServersLimit() {
         s.addUser(PHONE, "secret1");
         s.smsLimitPerDay = 0;
         FindPasswordActivity find = open(FindPasswordActivity.class);
-        click(find, R.id.find_btn_code);
-        assertEquals(find.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(find.getString(R.string.not_null), toastAfter(find, R.id.find_btn_code));
         type(find, R.id.find_et_phone, "91a");
-        click(find, R.id.find_btn_code);
-        assertEquals(find.getString(R.string.phone_incorrectness), ShadowToast.getTextOfLatestToast());
+        assertEquals(find.getString(R.string.phone_incorrectness), toastAfter(find, R.id.find_btn_code));
         type(find, R.id.find_et_phone, PHONE);
-        click(find, R.id.find_btn_code);
-        assertEquals(find.getString(R.string.max_message_count), dialogText());
+        assertEquals(find.getString(R.string.max_message_count), dialogAfter(find, R.id.find_btn_code));
         assertTrue(s.smsSent.isEmpty());
-    }
 
-    @Test
-    public void codeCheckRefusesAWrongCodeAndAnUnknownPhone() {
-        s.addUser(PHONE, "secret1");
-        FindPasswordActivity find = open(FindPasswordActivity.class);
-        type(find, R.id.find_et_phone, PHONE);
         type(find, R.id.find_et_code, "12a");
-        click(find, R.id.find_btn_next);
-        assertEquals(find.getString(R.string.code_is_not_correct), ShadowToast.getTextOfLatestToast());
+        assertEquals(find.getString(R.string.code_is_not_correct), toastAfter(find, R.id.find_btn_next));
         type(find, R.id.find_et_code, "123456");
-        click(find, R.id.find_btn_next);
-        assertEquals(find.getString(R.string.invalid_code), dialogText());
+        assertEquals(find.getString(R.string.invalid_code), dialogAfter(find, R.id.find_btn_next));
         type(find, R.id.find_et_phone, "9000000000");
-        click(find, R.id.find_btn_next);
-        assertEquals(find.getString(R.string.phone_not_exist), dialogText());
+        assertEquals(find.getString(R.string.phone_not_exist), dialogAfter(find, R.id.find_btn_next));
         assertNull(shadowOf(find).getNextStartedActivity());
     }
 
     @Test
     public void resetRefusesEmptyAndUnequalPasswords() {
         ResetActivity reset = open(ResetActivity.class);
-        click(reset, R.id.reset_password_btn);
-        assertEquals(reset.getString(R.string.not_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(reset.getString(R.string.not_null), toastAfter(reset, R.id.reset_password_btn));
         type(reset, R.id.reset_password_et, "newpass");
         type(reset, R.id.reset_password_et_two, "newpasz");
-        click(reset, R.id.reset_password_btn);
-        assertEquals(reset.getString(R.string.unlike), ShadowToast.getTextOfLatestToast());
+        assertEquals(reset.getString(R.string.unlike), toastAfter(reset, R.id.reset_password_btn));
     }
 }

@@ -4,12 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belvabex.map.MapActivity;
 import com.zenraren.luckybike.AppRun;
@@ -38,6 +37,7 @@ import com.zenraren.luckybike.refresh.PullToRefreshBase;
 import com.zenraren.luckybike.refresh.PullToRefreshListView;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
+import com.zenraren.luckybike.utils.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +49,12 @@ import org.robolectric.RuntimeEnvironment;
 import static com.zenraren.luckybike.AppRun.dialog;
 import static com.zenraren.luckybike.AppRun.dialogText;
 import static com.zenraren.luckybike.AppRun.press;
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.AppRun.type;
+import static com.zenraren.luckybike.personal.PlansAndTransactionsTest.firstPage;
+import static com.zenraren.luckybike.personal.PlansAndTransactionsTest.pull;
+import static com.zenraren.luckybike.personal.PlansAndTransactionsTest.row;
+import static com.zenraren.luckybike.personal.PlansAndTransactionsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +67,11 @@ public class AccountJobsTest {
     public static final String PHONE = "9161234567";
     public static final long MINUTE = 60000L;
 
-    State s;
-    State.City city;
-    State.Plan day;
+    public static State s;
+    public static State.City city;
+    public static State.Plan day;
 
+    /** Fresh records with the city of Moscow and its day plan: where each test of issues 8 and 9 starts. */
     @Before
     public void setUp() throws Exception {
         s = AppRun.backend();
@@ -75,7 +82,7 @@ public class AccountJobsTest {
     // ---- shared by the tests of this issue ----
 
     /** A returning user's start: the map, then its account button. */
-    public static AccountActivity account(State s, State.User user) {
+    public static AccountActivity account(State.User user) {
         AppRun.storeToken(s.newToken(user));
         LegacyMainActivity map = AppRun.start(LegacyMainActivity.class);
         map.findViewById(R.id.title_left_layout).performClick();
@@ -83,20 +90,12 @@ public class AccountJobsTest {
     }
 
     /** A user whose details are given but whose deposit is not paid (status "2"). */
-    public static State.User newcomer(State s) {
+    public static State.User newcomer() {
         State.User user = s.addUser(PHONE, "secret1");
         user.cityId = 1;
         user.phoneConfirmed = true;
         user.detailsGiven = true;
         return user;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The screen the app started, started as Android would (other screens' intents are passed over). */
@@ -130,11 +129,21 @@ public class AccountJobsTest {
 
     public static final String YEAR = String.valueOf(java.time.Year.now().getValue() % 100 + 2);
 
+    /** Pays on this payment screen for {@code title}, {@code amount}, with a card the bank accepts. */
+    public static RechargeActivity pay(RechargeActivity recharge, String title, String amount) {
+        assertEquals(title, text(recharge, R.id.title_center_text));
+        assertEquals(amount, text(recharge, R.id.recharge_content_edit));
+        BackendServer.payNextPayment(PHONE);
+        card(recharge, "4242 4242 4242 4242", "12", YEAR, "123", "IVAN PETROV");
+        assertEquals("Payment successful", dialogText());
+        return recharge;
+    }
+
     // ---- the jobs ----
 
     @Test
     public void accountRowsOpenTheirScreensAndLogOutAsksThenReturnsToLogIn() {
-        AccountActivity account = account(s, s.addRider(PHONE, "secret1", city, day));
+        AccountActivity account = account(s.addRider(PHONE, "secret1", city, day));
         AppRun.await(() -> account.findViewById(R.id.fragment_pricing_plan_selected_name_textview) != null);
         assertEquals("Lucky Bike", text(account, R.id.title_center_text));
         assertEquals(View.GONE, account.findViewById(R.id.register_flow_layout).getVisibility());
@@ -161,8 +170,8 @@ public class AccountJobsTest {
 
     @Test
     public void depositIsPaidByCardFromTheAccountAndTheAccountChanges() {
-        State.User user = newcomer(s);
-        AccountActivity account = account(s, user);
+        State.User user = newcomer();
+        AccountActivity account = account(user);
         assertEquals("Please pay the deposit to start riding", dialogText());
         press(Dialog.BUTTON_POSITIVE);
         MyDepositActivity deposit = open(MyDepositActivity.class);
@@ -172,12 +181,7 @@ public class AccountJobsTest {
         assertEquals("Pay the deposit", pay.getText().toString());
 
         pay.performClick();
-        RechargeActivity recharge = open(RechargeActivity.class);
-        assertEquals("Deposit payment", text(recharge, R.id.title_center_text));
-        assertEquals("1500 ₽", text(recharge, R.id.recharge_content_edit));
-        BackendServer.payNextPayment(PHONE);
-        card(recharge, "4242 4242 4242 4242", "12", YEAR, "123", "IVAN PETROV");
-        assertEquals("Payment successful", dialogText());
+        RechargeActivity recharge = pay(open(RechargeActivity.class), "Deposit payment", "1500 ₽");
         assertEquals(1500, user.deposit);
         assertEquals("3", user.authStatus());
         press(Dialog.BUTTON_POSITIVE);
@@ -188,7 +192,7 @@ public class AccountJobsTest {
     public void depositRefundAsksThenIsSentAndTheEmailIsChanged() {
         State.User user = s.addRider(PHONE, "secret1", city, day);
         user.email = "old@mail.ru";
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 0, 0);
         MyDepositActivity deposit = open(MyDepositActivity.class);
         Button refund = deposit.findViewById(R.id.btn_confirm_pay);
@@ -217,7 +221,7 @@ public class AccountJobsTest {
     public void threeDSecurePaymentPostsTheFormAndWaitsForConfirmation() {
         State.User user = s.addRider(PHONE, "secret1", city, day);
         user.balance = -150; // beyond the plan's debt margin of 100
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         Button debt = account.findViewById(R.id.btn_activity_account_payment);
         AppRun.await(() -> debt.getVisibility() == View.VISIBLE);
         assertEquals("Pay the debt: 150 ₽", debt.getText().toString());
@@ -267,17 +271,14 @@ public class AccountJobsTest {
             s.rides.add(ride);
             s.trades.add(trade);
         }
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 4, 4);
-        TripListActivity trips = open(TripListActivity.class);
-        PullToRefreshListView list = trips.findViewById(R.id.lv_trip);
-        AppRun.await(() -> list.getAdapter() != null && rows(list) == 10);
-        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        PullToRefreshListView list = firstPage(open(TripListActivity.class), R.id.lv_trip);
         View first = row(list, 0);
-        assertEquals("100000", ((TextView) first.findViewById(R.id.trip_bike_number)).getText().toString());
-        assertEquals("20 min", ((TextView) first.findViewById(R.id.trip_duration_values)).getText().toString());
-        assertEquals("50 ₽", ((TextView) first.findViewById(R.id.trip_cost_values)).getText().toString());
-        assertTrue(((TextView) first.findViewById(R.id.trip_distance_values)).getText().toString().matches("2[.,]3 km"));
+        assertEquals("100000", text(first, R.id.trip_bike_number));
+        assertEquals("20 min", text(first, R.id.trip_duration_values));
+        assertEquals("50 ₽", text(first, R.id.trip_cost_values));
+        assertTrue(text(first, R.id.trip_distance_values).matches("2[.,]3 km"));
 
         pull(list, false);
         AppRun.await(() -> rows(list) == 12);
@@ -292,25 +293,13 @@ public class AccountJobsTest {
         assertEquals("100001", deal.getTradeVo().getBikeUseVo().getNumber());
     }
 
-    static int rows(PullToRefreshListView list) {
-        return PlansAndTransactionsTest.rows(list);
-    }
-
-    static void pull(PullToRefreshListView list, boolean down) {
-        PlansAndTransactionsTest.pull(list, down);
-    }
-
-    static View row(PullToRefreshListView list, int i) {
-        return PlansAndTransactionsTest.row(list, i);
-    }
-
     @Test
     public void profileShowsTheDetailsAndSavesThem() {
         State.User user = s.addRider(PHONE, "secret1", city, day);
         user.firstName = "Ivan";
         user.lastName = "Petrov";
         user.email = "ivan@mail.ru";
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 3, 3);
         PersonalInformationActivity profile = open(PersonalInformationActivity.class);
         AppRun.await(() -> text(profile, R.id.et_email).equals("ivan@mail.ru"));
@@ -329,8 +318,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsCheckTheVersionAndAboutUsDials() {
-        AccountActivity account = account(s, s.addRider(PHONE, "secret1", city, day));
+    public void settingsCheckTheVersionUpdateOnceStorageIsAllowedAndAboutUsDials() {
+        AccountActivity account = account(s.addRider(PHONE, "secret1", city, day));
         ListView menu = account.findViewById(R.id.lv_set);
         menu.performItemClick(null, 9, 9);
         ProblemsWithGooglePlayServicesActivity problems = open(ProblemsWithGooglePlayServicesActivity.class);
@@ -342,11 +331,21 @@ public class AccountJobsTest {
         rows.performItemClick(null, 0, 0);
         assertEquals("You have the latest version", dialogText());
         dialog().dismiss();
+        String url = "http://server.rental.example:8088/LuckyBike/app.apk";
         synchronized (s) {
-            s.offerVersion(999999, "http://server.rental.example:8088/LuckyBike/app.apk", "Faster maps\\nFixes");
+            s.offerVersion(999999, url, "Faster maps\\nFixes");
         }
         rows.performItemClick(null, 0, 0);
         assertEquals("Faster maps\nFixes", dialogText());
+        press(Dialog.BUTTON_POSITIVE); // update now: storage is asked for first
+        assertEquals(5, shadowOf(settings).getLastRequestedPermission().requestCode);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        settings.onRequestPermissionsResult(5, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("The permission was refused", dialogText());
+        settings.onRequestPermissionsResult(5, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent download = shadowOf(settings).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(url, download.getStringExtra("apkUrl"));
 
         rows.performItemClick(null, 1, 1);
         AboutUsActivity about = open(AboutUsActivity.class);
@@ -362,19 +361,14 @@ public class AccountJobsTest {
     public void balanceTopsUpByItsIntentAndInviteSharesTheText() {
         State.User user = s.addRider(PHONE, "secret1", city, day);
         user.balance = -40;
-        AccountActivity account = account(s, user); // the account holds the user's state
+        AccountActivity account = account(user); // the account holds the user's state
         AppRun.await(() -> UserHolder.getPersonalCenterBean() != null);
         MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class,
                 new Intent(account, MyBalanceActivity.class)).setup().get();
         AppRun.await(() -> text(balance, R.id.remaining_sum_text).length() > 0);
         assertTrue(text(balance, R.id.remaining_sum_text).matches("-40[.,]00"));
         balance.findViewById(R.id.btn_recharge).performClick();
-        RechargeActivity recharge = open(RechargeActivity.class);
-        assertEquals("Balance top-up", text(recharge, R.id.title_center_text));
-        assertEquals("40 ₽", text(recharge, R.id.recharge_content_edit));
-        BackendServer.payNextPayment(PHONE);
-        card(recharge, "4242424242424242", "12", YEAR, "123", "IVAN PETROV");
-        assertEquals("Payment successful", dialogText());
+        pay(open(RechargeActivity.class), "Balance top-up", "40 ₽");
         assertEquals(0, user.balance);
 
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,

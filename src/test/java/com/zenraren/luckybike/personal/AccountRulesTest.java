@@ -1,11 +1,8 @@
 package com.zenraren.luckybike.personal;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,12 +13,10 @@ import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.login.activity.RegionActivity;
 import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
 import com.zenraren.luckybike.personal.activity.PersonalInformationActivity;
-import com.zenraren.luckybike.personal.activity.SettingActivity;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
 import com.zenraren.luckybike.personal.activity.deposit.MyDepositActivity;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
 import com.zenraren.luckybike.server.State;
-import com.zenraren.luckybike.utils.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,16 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.error;
 import static com.zenraren.luckybike.AppRun.press;
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.AppRun.type;
 import static com.zenraren.luckybike.personal.AccountJobsTest.MINUTE;
 import static com.zenraren.luckybike.personal.AccountJobsTest.PHONE;
 import static com.zenraren.luckybike.personal.AccountJobsTest.YEAR;
 import static com.zenraren.luckybike.personal.AccountJobsTest.account;
 import static com.zenraren.luckybike.personal.AccountJobsTest.card;
+import static com.zenraren.luckybike.personal.AccountJobsTest.city;
 import static com.zenraren.luckybike.personal.AccountJobsTest.open;
+import static com.zenraren.luckybike.personal.AccountJobsTest.s;
 import static com.zenraren.luckybike.personal.AccountJobsTest.started;
-import static com.zenraren.luckybike.personal.AccountJobsTest.text;
-import static com.zenraren.luckybike.personal.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,14 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 
-    State s;
-    State.City city;
     Application app;
 
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
-        city = s.addCity(1, "Moscow", false, 55.75, 37.62);
+        new AccountJobsTest().setUp();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -71,7 +66,7 @@ public class AccountRulesTest {
         State.User user = s.addUser(PHONE, "secret1");
         user.cityId = 1;
         user.phoneConfirmed = true; // "1": registration details missing
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         assertEquals("Please complete your registration", dialogText());
         assertEquals("Lucky Bike", text(account, R.id.title_center_text));
         assertEquals(R.drawable.register_step_2, banner(account));
@@ -105,7 +100,7 @@ public class AccountRulesTest {
     public void depositActionsOfferTheDebtFirstAndARefundIsRefusedWhileRiding() {
         State.User user = s.addRider(PHONE, "secret1", city, null);
         user.balance = -20;
-        AccountActivity account = account(s, user);
+        AccountActivity account = account(user);
         ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 0, 0);
         MyDepositActivity deposit = open(MyDepositActivity.class);
         View refund = deposit.findViewById(R.id.btn_confirm_pay);
@@ -146,7 +141,7 @@ public class AccountRulesTest {
 
     @Test
     public void eachCardFieldIsCheckedBeforeSendingAndADeclinedPaymentChangesNothing() {
-        State.User user = AccountJobsTest.newcomer(s);
+        State.User user = AccountJobsTest.newcomer();
         AppRun.storeToken(s.newToken(user));
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 RechargeActivity.getDepositPaymentIntent(app, "1500")).setup().get();
@@ -167,26 +162,6 @@ public class AccountRulesTest {
         assertEquals("declined", s.payments.get(0).status);
         assertEquals(0, user.deposit);
         assertFalse(recharge.isFinishing());
-    }
-
-    @Test
-    public void aPaidPricingPlanBecomesTheUsersPlan() {
-        State.User user = s.addRider(PHONE, "secret1", city, null);
-        State.Plan week = s.addPlan(1, "Week", "Seven days", 490);
-        AppRun.storeToken(s.newToken(user));
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
-                RechargeActivity.getPricingPlanPaymentIntent(app, "Week", 490, week.id)).setup().get();
-        assertEquals("Week", text(recharge, R.id.title_center_text));
-        com.zenraren.luckybike.server.BackendServer.payNextPayment(PHONE);
-        card(recharge, "4242424242424242", "12", YEAR, "123", "IVAN PETROV");
-        assertEquals("Payment successful", dialogText());
-        assertEquals(week, user.plan);
-        assertEquals("40024", s.payments.get(0).requestType);
-    }
-
-    static String error(PersonalInformationActivity profile, int id) {
-        CharSequence error = ((TextInputLayout) profile.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test
@@ -223,26 +198,5 @@ public class AccountRulesTest {
         profile.findViewById(R.id.region_add_image).performClick();
         Intent region = started(RegionActivity.class);
         assertEquals(-1, region.getIntExtra("index", 0));
-    }
-
-    @Test
-    public void updateNowAsksForStorageThenDownloadsAndARefusalIsTold() {
-        AppRun.storeToken(s.newToken(s.addRider(PHONE, "secret1", city, null)));
-        String url = "http://server.rental.example:8088/LuckyBike/app.apk";
-        s.offerVersion(999999, url, "Fixes");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ListView rows = settings.findViewById(R.id.lv_settings);
-        rows.performItemClick(null, 0, 0);
-        assertEquals("Fixes", dialogText());
-        press(Dialog.BUTTON_POSITIVE);
-        assertEquals(5, shadowOf(settings).getLastRequestedPermission().requestCode);
-
-        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        settings.onRequestPermissionsResult(5, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("The permission was refused", dialogText());
-        settings.onRequestPermissionsResult(5, storage, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(url, download.getStringExtra("apkUrl"));
     }
 }

@@ -29,6 +29,13 @@ import java.util.Date;
 import java.util.Map;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.personal.AccountJobsTest.MINUTE;
+import static com.zenraren.luckybike.personal.AccountJobsTest.PHONE;
+import static com.zenraren.luckybike.personal.AccountJobsTest.account;
+import static com.zenraren.luckybike.personal.AccountJobsTest.city;
+import static com.zenraren.luckybike.personal.AccountJobsTest.day;
+import static com.zenraren.luckybike.personal.AccountJobsTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,32 +43,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlansAndTransactionsTest {
 
-    static final String PHONE = "9161234567";
-    static final long MINUTE = 60000L;
-
-    State s;
-    State.City city;
-    State.Plan day;
-
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
-        city = s.addCity(1, "Moscow", false, 55.75, 37.62);
-        day = s.addPlan(1, "Day", "Unlimited rides", 990);
+        new AccountJobsTest().setUp();
         s.addPlan(1, "Week-end", "Rides on Saturday and Sunday", 490);
         s.addPlan(2, "Other city", "Not offered in Moscow", 100);
-    }
-
-    AccountActivity account(State.User user) {
-        return AccountJobsTest.account(s, user);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static String format(long millis, String pattern) {
@@ -69,8 +55,9 @@ public class PlansAndTransactionsTest {
     }
 
     @Test
-    public void plansArePagesWhosePriceButtonOpensTheirPayment() {
-        AccountActivity account = account(s.addRider(PHONE, "secret1", city, null));
+    public void plansArePagesWhosePriceButtonPaysForThePlanAndIsHiddenWhileTripsAreDue() {
+        State.User user = s.addRider(PHONE, "secret1", city, null);
+        AccountActivity account = account(user);
         AppRun.await(() -> account.findViewById(R.id.fragment_pricing_plan_viewpager) != null);
         ViewPager pager = account.findViewById(R.id.fragment_pricing_plan_viewpager);
         AppRun.await(() -> pager.getAdapter() != null && pager.findViewById(R.id.pricingSelectBtn) != null);
@@ -82,23 +69,21 @@ public class PlansAndTransactionsTest {
         assertEquals("990 ₽", select.getText().toString());
 
         select.performClick();
-        RechargeActivity recharge = AppRun.next(account, RechargeActivity.class);
-        assertEquals("Day", text(recharge, R.id.title_center_text));
-        assertEquals("990 ₽", text(recharge, R.id.recharge_content_edit));
+        AccountJobsTest.pay(AppRun.next(account, RechargeActivity.class), "Day", "990 ₽");
+        assertEquals(day, user.plan);
+        assertEquals("40024", s.payments.get(0).requestType);
+
+        synchronized (s) {
+            user.planTo = System.currentTimeMillis() - MINUTE; // the plan ran out: plans are offered again
+            user.balance = -20;
+        }
+        account.findViewById(R.id.title_right_layout).performClick(); // the account's refresh
+        AppRun.await(() -> account.findViewById(R.id.pricingSelectBtn) != null
+                && account.findViewById(R.id.pricingSelectBtn).getVisibility() == View.GONE);
     }
 
     @Test
-    public void noPriceButtonWhileTripsAreDueForPayment() {
-        State.User user = s.addRider(PHONE, "secret1", city, day);
-        user.planTo = System.currentTimeMillis() - MINUTE; // the plan ran out: plans are offered again
-        user.balance = -20;
-        AccountActivity account = account(user);
-        AppRun.await(() -> account.findViewById(R.id.pricingDescriptionTv) != null);
-        assertEquals(View.GONE, account.findViewById(R.id.pricingSelectBtn).getVisibility());
-    }
-
-    @Test
-    public void selectedPlanShowsItsDueDateDetailsAndTheUsersStatistics() {
+    public void selectedPlanShowsItsDueDateDetailsAndTheUsersStatisticsAlsoAfterARefresh() {
         State.User user = s.addRider(PHONE, "secret1", city, day);
         user.balance = -30;
         State.Ride ride = new State.Ride();
@@ -132,17 +117,15 @@ public class PlansAndTransactionsTest {
         assertEquals(View.GONE, details.getVisibility());
         account.findViewById(R.id.fragment_pricing_plan_selected_name_textview).performClick();
         assertEquals(View.VISIBLE, details.getVisibility());
-    }
 
-    @Test
-    public void aPlanEndingWithinTwoDaysShowsItsTimeAndAPositiveBalanceIsBlack() {
-        State.User user = s.addRider(PHONE, "secret1", city, day);
-        user.planTo = System.currentTimeMillis() / 1000 * 1000 + 26 * 60 * MINUTE;
-        user.balance = 15;
-        AccountActivity account = account(user);
-        AppRun.await(() -> account.findViewById(R.id.info_tariffMoney) != null
-                && text(account, R.id.info_tariffMoney).length() > 0);
-        assertEquals(format(user.planTo + 2 * MINUTE, "dd.MM HH:mm"), text(account, R.id.fragment_pricing_plan_end_date_textview));
+        // A plan ending within two days shows its time; a positive balance is black.
+        synchronized (s) {
+            user.planTo = System.currentTimeMillis() / 1000 * 1000 + 26 * 60 * MINUTE;
+            user.balance = 15;
+        }
+        account.findViewById(R.id.title_right_layout).performClick();
+        String ends = format(user.planTo + 2 * MINUTE, "dd.MM HH:mm");
+        AppRun.await(() -> text(account, R.id.fragment_pricing_plan_end_date_textview).equals(ends));
         assertEquals(account.getResources().getColor(R.color.black),
                 ((TextView) account.findViewById(R.id.info_tariffMoney)).getCurrentTextColor());
     }
@@ -150,11 +133,7 @@ public class PlansAndTransactionsTest {
     @Test
     public void beforeTheDepositIsPaidItsAmountIsShown() {
         city.deposit = 1200;
-        State.User user = s.addUser(PHONE, "secret1");
-        user.cityId = 1;
-        user.phoneConfirmed = true;
-        user.detailsGiven = true;
-        AccountActivity account = account(user);
+        AccountActivity account = account(AccountJobsTest.newcomer());
         AppRun.await(() -> account.findViewById(R.id.tv_stub_fragment_deposit_amount_to_pay) != null
                 && text(account, R.id.tv_stub_fragment_deposit_amount_to_pay).equals("1200 ₽"));
     }
@@ -183,6 +162,14 @@ public class PlansAndTransactionsTest {
         return AppRun.next(account, TransactionDetailActivity.class);
     }
 
+    /** The list {@code id} of the screen, once its first page of ten rows shows and it pulls both ways. */
+    static PullToRefreshListView firstPage(Activity a, int id) {
+        PullToRefreshListView list = a.findViewById(id);
+        AppRun.await(() -> list.getAdapter() != null && rows(list) == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        return list;
+    }
+
     static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -208,10 +195,7 @@ public class PlansAndTransactionsTest {
     @Test
     public void historyLoadsPagesByPullingAndShowsEachTransaction() {
         State.User user = userWithTrades(12);
-        TransactionDetailActivity history = history(user);
-        PullToRefreshListView list = history.findViewById(R.id.transaction_detail_list);
-        AppRun.await(() -> list.getAdapter() != null && rows(list) == 10);
-        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        PullToRefreshListView list = firstPage(history(user), R.id.transaction_detail_list);
         View first = row(list, 0);
         assertEquals("Balance top-up", text(first, R.id.transaction_detail_name));
         assertEquals("100 ₽", text(first, R.id.transaction_detail_money));
@@ -259,8 +243,7 @@ public class PlansAndTransactionsTest {
     public void aFailedPullUpShowsTheErrorAndTheNextPullAsksForTheSamePage() throws Exception {
         State.User user = userWithTrades(25);
         TransactionDetailActivity history = history(user);
-        PullToRefreshListView list = history.findViewById(R.id.transaction_detail_list);
-        AppRun.await(() -> list.getAdapter() != null && rows(list) == 10);
+        PullToRefreshListView list = firstPage(history, R.id.transaction_detail_list);
 
         Map<String, State.User> sessions = sessions(s);
         String token = history.getSharedPreferences("save_name", 0).getString("token", null);

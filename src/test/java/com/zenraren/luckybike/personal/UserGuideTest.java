@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
@@ -35,6 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.AppRun.type;
+import static com.zenraren.luckybike.personal.AccountJobsTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,19 +48,18 @@ public class UserGuideTest {
 
     static final String BIKE = "10000000001";
 
-    State s;
     State.User user;
 
     @Before
     public void setUp() throws Exception {
-        s = AppRun.backend();
-        State.City city = s.addCity(1, "Moscow", false, 55.75, 37.62);
-        user = s.addRider("9161234567", "secret1", city, s.addPlan(1, "Day", "Unlimited rides", 990));
+        new AccountJobsTest().setUp();
+        user = s.addRider(AccountJobsTest.PHONE, "secret1", AccountJobsTest.city, AccountJobsTest.day);
     }
 
-    /** The guide menu as its user reaches it: the map, the account, the guide row. */
+    /** The guide menu as its user reaches it: the map, the account (once it has stored the user's city), the guide row. */
     UserGuideActivity guide() {
-        AccountActivity account = AccountJobsTest.account(s, user);
+        AccountActivity account = AccountJobsTest.account(user);
+        AppRun.await(() -> account.findViewById(R.id.fragment_pricing_plan_selected_name_textview) != null);
         ((ListView) account.findViewById(R.id.lv_set)).performItemClick(null, 6, 6);
         return AppRun.next(account, UserGuideActivity.class);
     }
@@ -68,10 +68,6 @@ public class UserGuideTest {
     <T extends Activity> T form(Class<T> form) {
         AppRun.storeToken(s.newToken(user));
         return Robolectric.buildActivity(form).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -95,8 +91,7 @@ public class UserGuideTest {
             assertEquals("http://backend.example:8088/LuckyBike/other?requestType=50001&industryId=7&type="
                             + pageTypes[i] + "&cityId=1",
                     shadowOf((WebView) web.findViewById(R.id.user_guide_web_view)).getLastLoadedUrl());
-            assertEquals(guide.getString(R.string.customer_service),
-                    ((TextView) web.findViewById(R.id.title_center_text)).getText().toString());
+            assertEquals(guide.getString(R.string.customer_service), text(web, R.id.title_center_text));
         }
     }
 
@@ -110,7 +105,7 @@ public class UserGuideTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getBooleanExtra("isUserGuide", false));
         one.sendBroadcast(new Intent("scan_success").putExtra("number", BIKE)); // what the scanner sends
-        AppRun.await(() -> BIKE.equals(((EditText) one.findViewById(R.id.bike_number_text)).getText().toString()));
+        AppRun.await(() -> BIKE.equals(text(one, R.id.bike_number_text)));
         type(one, R.id.user_guide_one_edit, " The lock is stuck ");
         one.findViewById(R.id.user_guide_submit_one_bt).performClick();
         AppRun.await(one::isFinishing);

@@ -26,10 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
+import static com.zenraren.luckybike.AppRun.text;
+import static com.zenraren.luckybike.AppRun.type;
 import static com.zenraren.luckybike.personal.AccountJobsTest.PHONE;
 import static com.zenraren.luckybike.personal.AccountJobsTest.open;
-import static com.zenraren.luckybike.personal.AccountJobsTest.text;
-import static com.zenraren.luckybike.personal.AccountJobsTest.type;
+import static com.zenraren.luckybike.personal.AccountJobsTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneConfirmationTest {
 
-    State s;
-
     @Before
     public void setUp() throws Exception {
         // The countdown is static: a fresh one, posting to this test's main looper.
@@ -47,8 +46,7 @@ public class PhoneConfirmationTest {
         Field broadcast = VerificationCodeTimer.class.getDeclaredField("sTimerBroadcast");
         broadcast.setAccessible(true);
         broadcast.set(null, new MutableLiveData<Integer>());
-        s = AppRun.backend();
-        s.addCity(1, "Moscow", false, 55.75, 37.62);
+        new AccountJobsTest().setUp();
     }
 
     @After
@@ -66,7 +64,7 @@ public class PhoneConfirmationTest {
         State.User user = s.addUser(PHONE, "secret1");
         user.cityId = 1;
         RuntimeEnvironment.getApplication().getSharedPreferences("save_name", 0).edit().putString("phone", PHONE).commit();
-        AccountActivity account = AccountJobsTest.account(s, user);
+        AccountActivity account = AccountJobsTest.account(user);
         assertEquals("Please pay the deposit to start riding", dialogText());
         AppRun.press(Dialog.BUTTON_POSITIVE);
         MyDepositActivity deposit = open(MyDepositActivity.class);
