@@ -97,7 +97,7 @@ public class MapJobsTest {
         return a;
     }
 
-    /** Lets the answers to the start's overlapping bike requests arrive (the last one wins). */
+    /** Lets the answers to the start's requests arrive. */
     static void settle() {
         long end = System.currentTimeMillis() + 500;
         AppRun.await(() -> System.currentTimeMillis() > end);

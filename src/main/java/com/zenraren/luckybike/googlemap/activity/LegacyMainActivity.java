@@ -682,6 +682,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         getBikeMap(currentLat, currentLng);
     }
 
+    // Only the newest request's answer is shown, not whichever answer comes last.
+    private Disposable parkingRequest;
+    private Disposable bikesRequest;
+
     /**
      * 通过当前位置请求周围所有停车点数据
      */
@@ -692,6 +696,8 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new SingleObserver<List<ParkingPointDO>>() {
                    @Override public void onSubscribe(Disposable d) {
+                       if (parkingRequest != null) parkingRequest.dispose();
+                       parkingRequest = d;
                        compositeDisposable.add(d);
                    }
 
@@ -730,6 +736,8 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                .map((Function) LegacyMainActivityBikeMapFunction.INSTANCE)
                .subscribe(new SingleObserver<List<MyItem>>() {
                    @Override public void onSubscribe(Disposable d) {
+                       if (bikesRequest != null) bikesRequest.dispose();
+                       bikesRequest = d;
                        compositeDisposable.add(d);
                    }
 
