@@ -21,7 +21,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.googlemap.activity.InputActivity;
-import com.zenraren.luckybike.googlemap.activity.UnLockActivity;
 import com.zenraren.luckybike.utils.CommonUtils;
 
 import java.io.IOException;
@@ -34,14 +33,6 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     private static final String TAG = "CaptureActivity";
     private static final int CAMERA_PERMISSION_REQUEST = 1;
-
-    private static final String[] GUIDE_FLAGS = {
-            InputActivity.ExtraActivityType.USER_GUIDE_ACTIVITY,
-            InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_TWO_ACTIVITY,
-            InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_THREE_ACTIVITY,
-            InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_FOUR_ACTIVITY};
-    private static final String[] GUIDE_ACTIONS = {
-            "scan_success", "scan_two_success", "scan_three_success", "scan_four_success"};
 
     private final QRCodeReader reader = new QRCodeReader();
     private SurfaceHolder surfaceHolder;
@@ -151,18 +142,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     private void onBikeNumberRead(String number) {
-        for (int i = 0; i < GUIDE_FLAGS.length; i++) {
-            if (getIntent().getBooleanExtra(GUIDE_FLAGS[i], false)) {
-                Intent intent = new Intent();
-                intent.setAction(GUIDE_ACTIONS[i]);
-                intent.putExtra("number", number);
-                sendBroadcast(intent);
-                finish();
-                return;
-            }
-        }
-        startActivity(UnLockActivity.getStartIntent(this,
-                number, getIntent().getStringExtra(InputActivity.EXTRA_LATITUDE), getIntent().getStringExtra(InputActivity.EXTRA_LONGITUDE)));
-        finish();
+        Intent start = getIntent();
+        InputActivity.handOn(this, number,
+                start.getBooleanExtra(InputActivity.ExtraActivityType.USER_GUIDE_ACTIVITY, false),
+                start.getBooleanExtra(InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_TWO_ACTIVITY, false),
+                start.getBooleanExtra(InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_THREE_ACTIVITY, false),
+                start.getBooleanExtra(InputActivity.ExtraActivityType.USER_GUIDE_SUBMIT_FOUR_ACTIVITY, false),
+                start.getStringExtra(InputActivity.EXTRA_LATITUDE), start.getStringExtra(InputActivity.EXTRA_LONGITUDE));
     }
 }

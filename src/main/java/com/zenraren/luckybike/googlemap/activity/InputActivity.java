@@ -1,6 +1,7 @@
 package com.zenraren.luckybike.googlemap.activity;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -116,46 +117,54 @@ public class InputActivity extends BaseActivity implements GridPasswordView.OnPa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_confirm:
-                String bikeNumber = gpwNumber.getPassWord();
-                // Guide flags are checked in order and the first true one wins. Each sends its own
-                // broadcast with the "number" extra and finishes instead of unlocking.
-                if (isUserGuide) {
-                    Intent intent = new Intent();
-                    intent.setAction("scan_success");
-                    intent.putExtra("number", bikeNumber);
-                    sendBroadcast(intent);
-                    finish();
-                } else if (isUserGuideTwo) {
-                    //新手第二次提交
-                    Intent intent = new Intent();
-                    intent.putExtra("number", bikeNumber);
-                    intent.setAction("scan_two_success");
-                    sendBroadcast(intent);
-                    finish();
-                } else if (isUserGuideThree) {
-                    //新手第三次提交
-                    Intent intent = new Intent();
-                    intent.putExtra("number", bikeNumber);
-                    intent.setAction("scan_three_success");
-                    sendBroadcast(intent);
-                    finish();
-                } else if (isUserGuideFour) {
-                    //新手第四次提交
-                    Intent intent = new Intent();
-                    intent.putExtra("number", bikeNumber);
-                    intent.setAction("scan_four_success");
-                    sendBroadcast(intent);
-                    finish();
-                } else {
-                    startActivity(UnLockActivity.getStartIntent(this, bikeNumber, curLat, curLng));
-                    finish();
-                }
+                handOn(this, gpwNumber.getPassWord(), isUserGuide, isUserGuideTwo, isUserGuideThree,
+                        isUserGuideFour, curLat, curLng);
                 break;
             case R.id.img_light:
                 lightClick();
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Hands on a bike number typed here or read by CaptureActivity.
+     */
+    public static void handOn(Activity activity, String bikeNumber, boolean isUserGuide, boolean isUserGuideTwo,
+                              boolean isUserGuideThree, boolean isUserGuideFour, String curLat, String curLng) {
+        // Guide flags are checked in order and the first true one wins. Each sends its own
+        // broadcast with the "number" extra and finishes instead of unlocking.
+        if (isUserGuide) {
+            Intent intent = new Intent();
+            intent.setAction("scan_success");
+            intent.putExtra("number", bikeNumber);
+            activity.sendBroadcast(intent);
+            activity.finish();
+        } else if (isUserGuideTwo) {
+            //新手第二次提交
+            Intent intent = new Intent();
+            intent.putExtra("number", bikeNumber);
+            intent.setAction("scan_two_success");
+            activity.sendBroadcast(intent);
+            activity.finish();
+        } else if (isUserGuideThree) {
+            //新手第三次提交
+            Intent intent = new Intent();
+            intent.putExtra("number", bikeNumber);
+            intent.setAction("scan_three_success");
+            activity.sendBroadcast(intent);
+            activity.finish();
+        } else if (isUserGuideFour) {
+            //新手第四次提交
+            Intent intent = new Intent();
+            intent.putExtra("number", bikeNumber);
+            intent.setAction("scan_four_success");
+            activity.sendBroadcast(intent);
+            activity.finish();
+        } else {
+            activity.startActivity(UnLockActivity.getStartIntent(activity, bikeNumber, curLat, curLng));
+            activity.finish();
         }
     }
 
