@@ -20,8 +20,6 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.login.intro.IntroActivity;
@@ -178,12 +176,7 @@ public final class CommonUtils {
     }
 
     public static void hideSoftInput(Activity activity) {
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View focus = activity.getCurrentFocus();
-        View view = focus != null ? focus : activity.getWindow().getDecorView();
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        Keyboard.hide(activity);
     }
 
     /**
