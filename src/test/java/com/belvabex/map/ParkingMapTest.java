@@ -1,7 +1,5 @@
 package com.belvabex.map;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,10 +78,10 @@ public class ParkingMapTest {
         assertFalse(map(a).isMyLocationEnabled());
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertNotNull(request);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MapJobsTest.device(MapJobsTest.LAT, MapJobsTest.LNG); // allowed on the dialog
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(map(a).isMyLocationEnabled());
+        AppRun.await(() -> map(a).getPolygons().size() == 2); // the zones around the device
     }
 }

@@ -25,6 +25,12 @@ public class AMapLocationClient {
             deliver(new AMapLocation(location));
         }
     };
+    private final Runnable retry = new Runnable() {
+        @Override
+        public void run() {
+            startLocation();
+        }
+    };
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -41,9 +47,10 @@ public class AMapLocationClient {
     /**
      * The newest fix the providers already hold comes first, from the main thread, then each new
      * one; a single fix with setOnceLocation. Without a location permission the listener gets
-     * AMap's error 12 instead.
+     * AMap's error 12 instead, and without setOnceLocation the client tries again each interval.
      */
     public void startLocation() {
+        mainHandler.removeCallbacks(retry);
         if (started) {
             return;
         }
@@ -58,6 +65,9 @@ public class AMapLocationClient {
                     }
                 }
             });
+            if (!option.isOnceLocation()) {
+                mainHandler.postDelayed(retry, option.getInterval());
+            }
             return;
         }
         started = true;

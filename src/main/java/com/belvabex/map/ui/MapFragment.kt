@@ -108,8 +108,8 @@ class MapFragment : DaggerFragment(), MapView {
                 updateMapUI()
 
 
-                // Runs once per map load, and only if permission was already granted at that
-                // moment.
+                // Runs at map load if permission is granted, and again when it is granted
+                // (onRequestPermissionsResult).
                 getDeviceLocation()
                 view.findViewById<ImageView>(R.id.imZoomToLocation).setOnClickListener {
                     zoomToUserLocation()
@@ -136,7 +136,7 @@ class MapFragment : DaggerFragment(), MapView {
         }
         // Runs for every request code, so the map UI always reflects the current flag.
         updateMapUI()
-
+        getDeviceLocation()
     }
 
     private fun getDeviceLocation() {

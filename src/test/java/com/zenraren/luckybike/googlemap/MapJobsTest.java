@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -151,9 +153,18 @@ public class MapJobsTest {
     }
 
     @Test
-    public void startShowsBikesAndZonesAroundTheFix() {
-        LegacyMainActivity a = mainMap(token);
+    public void startShowsBikesAndZonesAroundTheFixOnceLocationIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppRun.storeToken(token);
+        LegacyMainActivity a = AppRun.start(LegacyMainActivity.class);
+        idleFor(4); // no location yet
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        device(LAT, LNG); // allowed on the dialog
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idleFor(4); // the location client's next try
         GoogleMap map = map(a);
+        AppRun.await(() -> map.getPolygons().size() == 2);
         AppRun.await(() -> map.getMarkers().size() == 5);
         assertEquals(new LatLng(LAT, LNG), map.getCameraPosition().target);
         assertEquals(15f, map.getCameraPosition().zoom, 0f);
@@ -180,6 +191,11 @@ public class MapJobsTest {
         }
         a.findViewById(R.id.img_refresh).performClick();
         AppRun.await(() -> marker(map, 55.8010, 37.7010) != null);
+        for (int i = 0; i < 8; i++) { // each zone keeps its marker and polygon, once
+            a.findViewById(R.id.img_refresh).performClick();
+            AppRun.await(() -> map.getPolygons().size() == 2 && map.getMarkers().stream().filter(m ->
+                    m.getPosition().equals(new LatLng(55.7539, 37.6208)) || m.getPosition().equals(new LatLng(55.7553, 37.6130))).count() == 2);
+        }
 
         a.findViewById(R.id.img_location).performClick();
         assertEquals(new LatLng(LAT, LNG), map.getCameraPosition().target);
@@ -204,7 +220,7 @@ public class MapJobsTest {
         assertEquals("Bike 10000000001", text(a, R.id.tx_route_id));
         assertEquals("50", text(a, R.id.tx_reservation_money));
         assertEquals("₽", text(a, R.id.tx_price_currency));
-        assertTrue(text(a, R.id.tx_route_distance).matches("\\d+\\.\\d"));
+        assertEquals("0.1", text(a, R.id.tx_route_distance)); // a walk of 66 m
         assertTrue(text(a, R.id.tx_route_time).matches("\\d+"));
         assertFalse(text(a, R.id.tx_route_address).isEmpty());
         assertEquals(new LatLng(55.7560, 37.6180), last(map(a).getPolylines().get(0).getPoints()));
@@ -222,6 +238,12 @@ public class MapJobsTest {
         assertFalse(a.isFinishing());
         assertFalse(shown(a, R.id.ll_route_info));
         assertTrue(map(a).getPolylines().isEmpty());
+
+        device(57.0, 37.6173); // 140 km away: no walk
+        idleFor(4);
+        map(a).clickMarker(marker(map(a), 55.7560, 37.6180));
+        AppRun.await(() -> text(a, R.id.tx_route_address).equals(a.getString(R.string.route_address_error)));
+        assertEquals("", text(a, R.id.tx_route_time) + text(a, R.id.tx_route_distance));
     }
 
     static LatLng last(java.util.List<LatLng> points) {

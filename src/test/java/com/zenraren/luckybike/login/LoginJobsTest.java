@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.zenraren.luckybike.login.activity.ResetActivity;
 import com.zenraren.luckybike.login.intro.IntroActivity;
 import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
+import com.zenraren.luckybike.personal.activity.userguide.UserGuideWebActivity;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
 
@@ -108,7 +110,7 @@ public class LoginJobsTest {
 
     @Test
     public void logInOpensTheMapWithTheUserLoaded() {
-        s.addUser(PHONE, "secret1");
+        s.addUser(PHONE, "secret1").cityId = 2;
         LoginActivity login = loginScreen();
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "secret1");
@@ -118,6 +120,10 @@ public class LoginJobsTest {
         assertEquals("7" + PHONE, UserHolder.getUser().getUserInfo().getPhone());
         String token = login.getSharedPreferences("save_name", Context.MODE_PRIVATE).getString("token", null);
         assertEquals(s.user(PHONE), s.userByToken(token));
+        WebView guide = Robolectric.buildActivity(UserGuideWebActivity.class,
+                UserGuideWebActivity.getCantFindBikeIntent(login)).setup().get().findViewById(R.id.user_guide_web_view);
+        assertTrue(shadowOf(guide).getLastLoadedUrl().endsWith("&cityId=2"));
+        assertEquals(PHONE, text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.et_phone));
 
         click(login, R.id.login_register);
         Intent register = shadowOf(login).getNextStartedActivity();

@@ -370,6 +370,7 @@ public class AccountJobsTest {
         balance.findViewById(R.id.btn_recharge).performClick();
         pay(open(RechargeActivity.class), "Balance top-up", "40 ₽");
         assertEquals(0, user.balance);
+        AppRun.await(() -> text(balance, R.id.remaining_sum_text).matches("0[.,]00"));
 
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
                 new Intent(account, InviteFriendsActivity.class)).setup().get();

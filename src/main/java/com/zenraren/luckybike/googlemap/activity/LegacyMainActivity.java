@@ -42,6 +42,7 @@ import com.google.maps.android.clustering.ClusterItem;
 import com.belvabex.map.presentation.mapper.ParkingPointVOMapper;
 import com.belvabex.map.presentation.model.ParkingPointVO;
 import com.belvabex.map.ui.ParkingViewFragment;
+import com.belvabex.map.utils.ParkingClusterRenderer;
 import com.zenraren.luckybike.LuckyBikeApplication;
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.activity.CaptureActivity;
@@ -674,6 +675,9 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         }
 
         if (parkingClusterManager != null) {
+            // mMap.clear() removed the markers the renderer keeps for reuse on equal points: a new
+            // renderer draws them again.
+            parkingClusterManager.setRenderer(new ParkingClusterRenderer(this, mMap, parkingClusterManager));
             parkingClusterManager.clearItems();
             parkingClusterManager.cluster();
         }
@@ -1107,12 +1111,14 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                     overlay.zoomToSpan();
 
                     txRouteTime.setText(r.getDurationMinute());
-                    double mileage = Doubles.parse(r.getDistance() / 1000 + "");
+                    double mileage = Doubles.parse(r.getDistance() / 1000.0 + "");
                     txRouteDistance.setText(CommonUtils.doubleRetainOne(mileage));
                     txRouteAddress.setText(r.getEndAddress());
                     address.setText(r.getEndAddress());
 
                 } else {
+                    txRouteTime.setText("");
+                    txRouteDistance.setText("");
                     txRouteAddress.setText(R.string.route_address_error);
                 }
 

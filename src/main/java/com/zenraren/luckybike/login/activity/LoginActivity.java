@@ -219,6 +219,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(@NonNull UserDO userDO) {
                         UserHolder.setUser(userDO);
+                        sp.edit().putLong("city_id", userDO.getUserInfo().getCityId()).apply();
                         startActivity(new Intent(LoginActivity.this, LegacyMainActivity.class));
                         finish();
                     }
@@ -241,6 +242,7 @@ public class LoginActivity extends BaseActivity {
                 .putString("token", bean.getToken())
                 .putString("authStatus", bean.getAuthStatus())
                 .apply();
+        shared.edit().putString("phone_login_phone_number", phone).apply();
     }
 
     @Override

@@ -323,6 +323,8 @@ public class RechargeActivity extends BaseActivity {
 
     public void onSuccess() {
 
+        sendBroadcast(new Intent("recharge_pay_success"));
+
         // Dismissing the dialog, by the button or otherwise, finishes the screen.
         new AlertDialog.Builder(this)
                 .setMessage(R.string.dialog_successful_payment)
