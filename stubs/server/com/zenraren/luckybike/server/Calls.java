@@ -62,6 +62,7 @@ final class Calls {
 
     static Reply route(State s, Request r) {
         String path = r.path;
+        if (s.httpErrors.contains(r.params.get("requestType"))) return Reply.html(500, "<html><body>server error</body></html>");
         if (path.endsWith(".apk")) return Reply.bytes("application/vnd.android.package-archive", s.apkBytes);
         if (path.startsWith("/maps/api/directions/")) return Directions.route(s, r);
         if (path.startsWith("/api/")) return api(s, r, path.substring(5));

@@ -5,9 +5,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public final class State {
 
@@ -46,6 +48,8 @@ public final class State {
     public int versionCode;
     public String versionUrl;
     public String versionContent;
+    /** requestTypes ("1" for uploads) answered with HTTP 500 and no JSON, as a failing server answers. */
+    public final Set<String> httpErrors = new HashSet<>();
     public byte[] apkBytes = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private final Random random = new Random();
