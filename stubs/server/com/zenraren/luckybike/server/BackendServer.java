@@ -1,4 +1,4 @@
-// Backend replacement: one in-process HTTP server (port 8088) for the app's hosts and a TLS one (port 443) for Google Directions.
+// Backend replacement: one in-process HTTP server (port 8088) for the app's hosts and a TLS one (port 443) for the app's APIs and Google Directions.
 package com.zenraren.luckybike.server;
 
 import com.google.gson.Gson;
@@ -72,7 +72,7 @@ public final class BackendServer {
             https.start();
         } catch (Exception e) {
             https = null;
-            System.err.println("backend-server: no TLS server on port " + TLS_PORT + " (" + e + "): Google Directions is not served");
+            System.err.println("backend-server: no TLS server on port " + TLS_PORT + " (" + e + "): the app's APIs and Google Directions are not served");
         }
         return state;
     }

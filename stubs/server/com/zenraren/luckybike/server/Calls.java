@@ -79,7 +79,7 @@ final class Calls {
         return reply;
     }
 
-    // ---- http://rental.example:8088/api/ (the envelope is unwrapped by the app's ApiInterceptor) ----
+    // ---- https://rental.example/api/ (the envelope is unwrapped by the app's ApiInterceptor) ----
 
     private static Reply api(State s, Request r, String path) {
         String type = r.params.getOrDefault("requestType", "");
@@ -137,7 +137,7 @@ final class Calls {
         return Reply.envelope(200, list);
     }
 
-    // ---- http://server.rental.example:8088/service/ (the app reads the envelope itself) ----
+    // ---- https://server.rental.example/service/ (the app reads the envelope itself) ----
 
     private static Reply service(State s, Request r, String path) {
         String type = r.params.getOrDefault("requestType", "");

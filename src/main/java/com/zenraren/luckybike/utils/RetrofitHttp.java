@@ -27,7 +27,7 @@ public final class RetrofitHttp {
 
     //JSON CONVERTER
     public static final int JSON_CONVERTER_CODE = 0;
-    public static final String BASE_URL = "http://server.rental.example:8088/service/";
+    public static final String BASE_URL = "https://server.rental.example/service/";
 
     public static final String GOOGLE_ROUTE_URL = "https://maps.googleapis.com/maps/api/directions/";
 

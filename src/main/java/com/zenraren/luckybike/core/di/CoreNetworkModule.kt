@@ -11,8 +11,6 @@ import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 
-import javax.inject.Singleton
-
 import kotlin.jvm.JvmStatic
 
 import okhttp3.OkHttpClient
@@ -37,7 +35,7 @@ object CoreNetworkModule
 
     @JvmStatic
     @Provides
-    @Singleton
+    @Reusable
     fun provideGson(): Gson {
 
         return GsonBuilder()
@@ -54,7 +52,7 @@ object CoreNetworkModule
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("http://rental.example:8088/api/")
+            .baseUrl("https://rental.example/api/")
             .client(okHttpClient)
             .build()
     }
