@@ -28,7 +28,8 @@ class MainActivity : DaggerAppCompatActivity() {
         findViewById<TextView>(R.id.titleTv)
                 .text = getString(R.string.menu_change_city)
 
-        supportFragmentManager
+        // A recreated activity gets its fragment back from the saved state, so it is added only once.
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .add(R.id.container, CitySelectorFragment())
                 .commit()

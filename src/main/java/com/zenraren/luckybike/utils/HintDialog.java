@@ -16,7 +16,7 @@ public class HintDialog extends Dialog {
     private CancelBtn cancelBtn;
 
     public HintDialog(Context context, ConfirmBtn confirmBtn, int themeResId) {
-        super(context, R.style.myDialog);
+        super(context, themeResId);
         this.confirmBtn = confirmBtn;
         show();
     }

@@ -33,6 +33,7 @@ public abstract class RetrofitCallBack<T extends BaseBean> implements Callback<T
             int code = response.raw().code();
             String msg = response.raw().message();
             Log.i(TAG, "onResponse:http code=" + code + "---msg=" + msg);
+            onFailure(code);
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenraren.luckybike.cityselector;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -21,7 +22,9 @@ import com.zenraren.luckybike.server.State;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +87,37 @@ public class CitySelectorTest {
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("50", recharge.getStringExtra("deposit"));
         assertEquals(1L, s.user("79000000001").cityId);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneCityListAndClosesTheDialogItCannotAnswer() {
+        MainActivity first = openFromAccountMenu();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        AppRun.await(() -> names(c.get()).size() == 2);
+        c.get().findViewById(R.id.submitBtn).performClick();
+        assertEquals(c.get().getString(R.string.city_selector_tariff_warning), AppRun.dialogText());
+        c.recreate();
+        AppRun.await(() -> names(c.get()).size() == 2);
+        assertEquals(Arrays.asList("CitySelectorFragment"), fragments(c.get()));
+
+        c.get().findViewById(R.id.submitBtn).performClick();
+        AppRun.press(DialogInterface.BUTTON_POSITIVE);
+        AppRun.awaitDialog(R.id.webView);
+        c.recreate();
+        AppRun.await(() -> names(c.get()).size() == 2);
+        assertEquals(Arrays.asList("CitySelectorFragment"), fragments(c.get()));
+        c.get().findViewById(R.id.submitBtn).performClick();
+        AppRun.press(DialogInterface.BUTTON_POSITIVE);
+        click((AlertDialog) AppRun.awaitDialog(R.id.webView), DialogInterface.BUTTON_POSITIVE);
+        AppRun.await(() -> "City changed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static List<String> fragments(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            names.add(f.getClass().getSimpleName());
+        }
+        return names;
     }
 
     private MainActivity openFromAccountMenu() {

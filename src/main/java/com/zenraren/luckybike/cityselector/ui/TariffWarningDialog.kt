@@ -15,6 +15,12 @@ class TariffWarningDialog : DialogFragment() {
     private lateinit var onAcceptClick: () -> Unit
     private lateinit var onCancelClick: () -> Unit
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (after a rotation) has no callbacks, so it closes at once.
+        if (!::onAcceptClick.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(context!!)
                 .setMessage(R.string.city_selector_tariff_warning)

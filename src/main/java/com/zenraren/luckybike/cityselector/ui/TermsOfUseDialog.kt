@@ -29,6 +29,13 @@ class TermsOfUseDialog : DialogFragment() {
     private var cityId: Long = 0
     private var onAcceptListener: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (after a rotation) has neither listener nor city, so it
+        // closes at once.
+        if (onAcceptListener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_fragment_terms_of_use, null, false)
         // The page is picked by the fixed request and agreement types plus cityId, so each city

@@ -28,6 +28,13 @@ class UnpaidTripsDialog : DialogFragment() {
     private var onAcceptListener: (() -> Unit)? = null
     private var onRejectListener: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system recreates (after a rotation) has neither listeners nor balance, so it
+        // closes at once.
+        if (onAcceptListener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_message, null, false)
         val dialog = AlertDialog.Builder(view.context)

@@ -13,6 +13,7 @@ data class UserInfoDO (
         val authStatus: String,
         val industryId: String?,
         val money: BigDecimal,
+        @SerializedName("tariffMoney")
         val _tariffMoney: String?,
         val nickName: String,
         val phone: String,
@@ -29,7 +30,8 @@ data class UserInfoDO (
         val pricingPlanExpirationDate : String?
 ){
         /**
-         * Stored once at construction; a null _tariffMoney becomes "0" so balance can parse it.
+         * Read on each access, since Gson fills _tariffMoney without running the constructor; a null
+         * or missing _tariffMoney reads as "0" so balance can parse it.
          */
-        val tariffMoney: String = _tariffMoney ?: "0"
+        val tariffMoney: String get() = _tariffMoney ?: "0"
 }
