@@ -1,6 +1,7 @@
 package com.zenraren.luckybike.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,11 +12,14 @@ import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
 import com.zenraren.luckybike.login.activity.AuthenticationActivity;
 import com.zenraren.luckybike.login.activity.FindPasswordActivity;
 import com.zenraren.luckybike.login.activity.LoginActivity;
+import com.zenraren.luckybike.login.activity.MembershipActivity;
 import com.zenraren.luckybike.login.activity.RegionActivity;
 import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
 import com.zenraren.luckybike.login.activity.ResetActivity;
 import com.zenraren.luckybike.server.State;
 import com.zenraren.luckybike.utils.CommonUtils;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,5 +185,39 @@ public class LoginRulesTest {
         type(reset, R.id.reset_password_et, "newpass");
         type(reset, R.id.reset_password_et_two, "newpasz");
         assertEquals(reset.getString(R.string.unlike), toastAfter(reset, R.id.reset_password_btn));
+    }
+
+    @Test
+    public void eachScreenReportsAServerErrorInsteadOfCrashing() {
+        s.httpErrors.addAll(Arrays.asList("10001", "10022", "50002", "10004", "20022", "20005", "50005", "40007"));
+        Context app = RuntimeEnvironment.getApplication();
+        String failed = app.getString(R.string.request_failed_with_code, 500);
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "secret1");
+        assertEquals(failed, dialogAfter(login, R.id.btn_login));
+        AuthenticationActivity auth = open(AuthenticationActivity.class);
+        type(auth, R.id.et_phone, PHONE);
+        type(auth, R.id.et_password, "secret1");
+        type(auth, R.id.et_password_confirm, "secret1");
+        assertEquals(failed, dialogAfter(auth, R.id.btn_ride));
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        type(find, R.id.find_et_phone, PHONE);
+        assertEquals(failed, dialogAfter(find, R.id.find_btn_code));
+        type(find, R.id.find_et_code, "123456");
+        assertEquals(failed, dialogAfter(find, R.id.find_btn_next));
+        ResetActivity reset = open(ResetActivity.class, new Intent(app, ResetActivity.class).putExtra("token", "t"));
+        type(reset, R.id.reset_password_et, "newpass");
+        type(reset, R.id.reset_password_et_two, "newpass");
+        assertEquals(failed, dialogAfter(reset, R.id.reset_password_btn));
+        RegistrationInfoActivity info = open(RegistrationInfoActivity.class, RegistrationInfoActivity.intent(app, "secret1"));
+        type(info, R.id.et_surname, "Ivan");
+        type(info, R.id.et_last_name, "Petrov");
+        type(info, R.id.et_email, "ivan@example.com");
+        assertEquals(failed, dialogAfter(info, R.id.btn_register));
+        open(RegionActivity.class);
+        assertEquals(failed, dialogText());
+        open(MembershipActivity.class);
+        assertEquals(failed, dialogText());
     }
 }

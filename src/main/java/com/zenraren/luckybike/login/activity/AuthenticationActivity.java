@@ -151,6 +151,10 @@ public class AuthenticationActivity extends BaseActivity {
                 // later error handlers call dismiss again.
                 RequestDialog.dismiss(AuthenticationActivity.this);
                 JSONObject s = response.body();
+                if (s == null) {
+                    CommonUtils.onFailure(AuthenticationActivity.this, response.code(), TAG);
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 try {
                     int code = s.getInt("code");

@@ -231,6 +231,10 @@ public class FindPasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject s = response.body();
+                if (s == null) {
+                    CommonUtils.onFailure(FindPasswordActivity.this, response.code(), TAG);
+                    return;
+                }
                 try {
                     int code = s.getInt("code");
                     // A 200 response whose data is not "1" means no code was sent. The countdown
@@ -273,6 +277,10 @@ public class FindPasswordActivity extends BaseActivity {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 RequestDialog.dismiss(FindPasswordActivity.this);
                 JSONObject json = response.body();
+                if (json == null) {
+                    CommonUtils.onFailure(FindPasswordActivity.this, response.code(), TAG);
+                    return;
+                }
                 try {
                     int code = json.getInt("code");
                     // On 200, data is a token string that is passed with the phone to

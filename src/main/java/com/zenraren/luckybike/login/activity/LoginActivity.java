@@ -176,6 +176,10 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
                         RequestDialog.dismiss(LoginActivity.this);
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            CommonUtils.onFailure(LoginActivity.this, response.code(), TAG);
+                            return;
+                        }
                         Gson gson = new GsonBuilder().create();
                         try {
                             int code = jsonObject.getInt("code");

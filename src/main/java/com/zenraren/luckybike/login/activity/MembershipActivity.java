@@ -72,6 +72,10 @@ public class MembershipActivity extends BaseActivity {
                     @Override
                     public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
                         RequestDialog.dismiss(MembershipActivity.this);
+                        if (response.body() == null) {
+                            CommonUtils.onFailure(MembershipActivity.this, response.code(), TAG);
+                            return;
+                        }
                         String jsonString = response.body().toString();
                         Log.i(TAG, "---->jsonString=" + jsonString);
                         JSONObject jsonObject = response.body();

@@ -78,6 +78,10 @@ public class RegionActivity extends BaseActivity implements AdapterView.OnItemCl
                     public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
                         RequestDialog.dismiss(RegionActivity.this);
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            CommonUtils.onFailure(RegionActivity.this, response.code(), TAG);
+                            return;
+                        }
                         Gson gson = new GsonBuilder().create();
                         try {
                             int code = jsonObject.getInt("code");

@@ -160,6 +160,10 @@ public class RegistrationInfoActivity extends BaseActivity {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 RequestDialog.dismiss(RegistrationInfoActivity.this);
                 final JSONObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    CommonUtils.onFailure(RegistrationInfoActivity.this, response.code(), TAG);
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 try {
                     int code = jsonObject.getInt("code");

@@ -96,6 +96,10 @@ public class ResetActivity extends BaseActivity {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 RequestDialog.dismiss(ResetActivity.this);
                 JSONObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    CommonUtils.onFailure(ResetActivity.this, response.code(), TAG);
+                    return;
+                }
                 try {
                     int code = jsonObject.optInt("code", -1);
                     switch (code) {
