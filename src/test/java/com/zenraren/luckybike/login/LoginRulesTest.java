@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
@@ -176,6 +177,21 @@ public class LoginRulesTest {
         type(find, R.id.find_et_phone, "9000000000");
         assertEquals(find.getString(R.string.phone_not_exist), dialogAfter(find, R.id.find_btn_next));
         assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondCodeRequestRestartsTheCountdownAtOneSecondATick() {
+        s.addUser(PHONE, "secret1");
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        TextView button = find.findViewById(R.id.find_btn_code);
+        type(find, R.id.find_et_phone, PHONE);
+        click(find, R.id.find_btn_code);
+        AppRun.await(() -> "299s".equals(button.getText().toString()));
+        type(find, R.id.find_et_phone, "7" + PHONE);
+        click(find, R.id.find_btn_code);
+        long start = System.currentTimeMillis();
+        AppRun.await(() -> button.getText().toString().compareTo("296s") <= 0);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
     }
 
     @Test
