@@ -1,9 +1,11 @@
 package com.zenraren.luckybike.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
@@ -11,11 +13,14 @@ import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
 import com.zenraren.luckybike.login.activity.AuthenticationActivity;
 import com.zenraren.luckybike.login.activity.FindPasswordActivity;
 import com.zenraren.luckybike.login.activity.LoginActivity;
+import com.zenraren.luckybike.login.activity.MembershipActivity;
 import com.zenraren.luckybike.login.activity.RegionActivity;
 import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
 import com.zenraren.luckybike.login.activity.ResetActivity;
 import com.zenraren.luckybike.server.State;
 import com.zenraren.luckybike.utils.CommonUtils;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,11 +180,60 @@ public class LoginRulesTest {
     }
 
     @Test
+    public void aSecondCodeRequestRestartsTheCountdownAtOneSecondATick() {
+        s.addUser(PHONE, "secret1");
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        TextView button = find.findViewById(R.id.find_btn_code);
+        type(find, R.id.find_et_phone, PHONE);
+        click(find, R.id.find_btn_code);
+        AppRun.await(() -> "299s".equals(button.getText().toString()));
+        type(find, R.id.find_et_phone, "7" + PHONE);
+        click(find, R.id.find_btn_code);
+        long start = System.currentTimeMillis();
+        AppRun.await(() -> button.getText().toString().compareTo("296s") <= 0);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
+    }
+
+    @Test
     public void resetRefusesEmptyAndUnequalPasswords() {
         ResetActivity reset = open(ResetActivity.class);
         assertEquals(reset.getString(R.string.not_null), toastAfter(reset, R.id.reset_password_btn));
         type(reset, R.id.reset_password_et, "newpass");
         type(reset, R.id.reset_password_et_two, "newpasz");
         assertEquals(reset.getString(R.string.unlike), toastAfter(reset, R.id.reset_password_btn));
+    }
+
+    @Test
+    public void eachScreenReportsAServerErrorInsteadOfCrashing() {
+        s.httpErrors.addAll(Arrays.asList("10001", "10022", "50002", "10004", "20022", "20005", "50005", "40007"));
+        Context app = RuntimeEnvironment.getApplication();
+        String failed = app.getString(R.string.request_failed_with_code, 500);
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, "secret1");
+        assertEquals(failed, dialogAfter(login, R.id.btn_login));
+        AuthenticationActivity auth = open(AuthenticationActivity.class);
+        type(auth, R.id.et_phone, PHONE);
+        type(auth, R.id.et_password, "secret1");
+        type(auth, R.id.et_password_confirm, "secret1");
+        assertEquals(failed, dialogAfter(auth, R.id.btn_ride));
+        FindPasswordActivity find = open(FindPasswordActivity.class);
+        type(find, R.id.find_et_phone, PHONE);
+        assertEquals(failed, dialogAfter(find, R.id.find_btn_code));
+        type(find, R.id.find_et_code, "123456");
+        assertEquals(failed, dialogAfter(find, R.id.find_btn_next));
+        ResetActivity reset = open(ResetActivity.class, new Intent(app, ResetActivity.class).putExtra("token", "t"));
+        type(reset, R.id.reset_password_et, "newpass");
+        type(reset, R.id.reset_password_et_two, "newpass");
+        assertEquals(failed, dialogAfter(reset, R.id.reset_password_btn));
+        RegistrationInfoActivity info = open(RegistrationInfoActivity.class, RegistrationInfoActivity.intent(app, "secret1"));
+        type(info, R.id.et_surname, "Ivan");
+        type(info, R.id.et_last_name, "Petrov");
+        type(info, R.id.et_email, "ivan@example.com");
+        assertEquals(failed, dialogAfter(info, R.id.btn_register));
+        open(RegionActivity.class);
+        assertEquals(failed, dialogText());
+        open(MembershipActivity.class);
+        assertEquals(failed, dialogText());
     }
 }
