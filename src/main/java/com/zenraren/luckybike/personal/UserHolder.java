@@ -16,11 +16,11 @@ public final class UserHolder {
     }
 
     public static boolean areTripsDueForPayment() {
-        int currentBalance = getUserBalance();
         final PricingPlan selectedPricingPlan = getSelectedPricingPlan();
         if (selectedPricingPlan == null) {
             return false;
         }
+        int currentBalance = getUserBalance();
 
         int maxDebt = selectedPricingPlan.getDebtMargin();
         if (maxDebt > 0) {

@@ -283,6 +283,10 @@ public class AccountJobsTest {
         pull(list, false);
         AppRun.await(() -> rows(list) == 12);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+        account.sendBroadcast(new Intent("trip_list_update_data")); // a trip paid: the list reloads from its first page
+        AppRun.await(() -> rows(list) == 10 && list.getMode() == PullToRefreshBase.Mode.BOTH);
+        pull(list, false);
+        AppRun.await(() -> rows(list) == 12);
         pull(list, true);
         AppRun.await(() -> rows(list) == 10);
 
@@ -291,6 +295,16 @@ public class AccountJobsTest {
         DealDetailsBean deal = (DealDetailsBean) detail.getSerializableExtra("dealDetailsBean");
         assertEquals("901", deal.getTradeVo().getId());
         assertEquals("100001", deal.getTradeVo().getBikeUseVo().getNumber());
+
+        synchronized (s) {
+            s.httpErrors.add("30015");
+            s.httpErrors.add("30008");
+        }
+        list.performItemClick(row(list, 1), 2, 0);
+        assertEquals("The request failed (error 500)", dialogText());
+        pull(list, true);
+        assertEquals("The request failed (error 500)", dialogText());
+        assertEquals(10, rows(list));
     }
 
     @Test

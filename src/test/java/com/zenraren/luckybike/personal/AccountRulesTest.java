@@ -12,7 +12,9 @@ import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.login.activity.RegionActivity;
 import com.zenraren.luckybike.login.activity.RegistrationInfoActivity;
+import com.zenraren.luckybike.personal.activity.MyBalanceActivity;
 import com.zenraren.luckybike.personal.activity.PersonalInformationActivity;
+import com.zenraren.luckybike.personal.activity.SettingActivity;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
 import com.zenraren.luckybike.personal.activity.deposit.MyDepositActivity;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
@@ -162,6 +164,26 @@ public class AccountRulesTest {
         assertEquals("declined", s.payments.get(0).status);
         assertEquals(0, user.deposit);
         assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorOnSettingsBalanceOrProfileIsShownWithItsCode() {
+        AppRun.storeToken(s.newToken(s.addRider(PHONE, "secret1", city, null)));
+        s.httpErrors.addAll(java.util.Arrays.asList("20021", "20019", "20008", "20005"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((ListView) settings.findViewById(R.id.lv_settings)).performItemClick(null, 0, 0);
+        assertEquals("The request failed (error 500)", dialogText());
+        Robolectric.buildActivity(MyBalanceActivity.class).setup();
+        assertEquals("The request failed (error 500)", dialogText());
+
+        Robolectric.buildActivity(PersonalInformationActivity.class).setup(); // no stored details: they are asked for
+        assertEquals("The request failed (error 500)", dialogText());
+        app.getSharedPreferences("save_name", 0).edit().putString("info_firstName", "Ivan").putString("info_lastName", "Petrov")
+                .putString("info_email", "ivan@mail.ru").putString("password", "secret2").commit();
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        profile.findViewById(R.id.btn_submit).performClick();
+        assertEquals("The request failed (error 500)", dialogText());
+        assertFalse(profile.isFinishing());
     }
 
     @Test

@@ -90,6 +90,10 @@ public class MyBalanceActivity extends BaseActivity {
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         RequestDialog.dismiss(MyBalanceActivity.this);
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            CommonUtils.onFailure(MyBalanceActivity.this, response.code(), TAG);
+                            return;
+                        }
                         try {
                             int code = jsonObject.getInt("code");
                             if (code == 200) {

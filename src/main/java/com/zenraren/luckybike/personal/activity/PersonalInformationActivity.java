@@ -150,6 +150,10 @@ public class PersonalInformationActivity extends BaseActivity {
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         RequestDialog.dismiss(PersonalInformationActivity.this);
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            CommonUtils.onFailure(PersonalInformationActivity.this, response.code(), TAG);
+                            return;
+                        }
                         Gson gson = new GsonBuilder().create();
 
                         try {
@@ -258,6 +262,10 @@ public class PersonalInformationActivity extends BaseActivity {
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         RequestDialog.dismiss(PersonalInformationActivity.this);
                         JSONObject dataObj = response.body();
+                        if (dataObj == null) {
+                            CommonUtils.onFailure(PersonalInformationActivity.this, response.code(), TAG);
+                            return;
+                        }
 
                         try {
                             int code = dataObj.getInt("code");

@@ -103,6 +103,10 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
                     public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
                         RequestDialog.dismiss(SettingActivity.this);
                         JSONObject dataObj = response.body();
+                        if (dataObj == null) {
+                            CommonUtils.onFailure(SettingActivity.this, response.code(), TAG);
+                            return;
+                        }
                         Gson gson = new GsonBuilder().create();
                         try {
                             int code = dataObj.getInt("code");

@@ -119,6 +119,12 @@ public class TripListActivity extends BaseActivity implements AdapterView.OnItem
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 //json返回数据
                 RequestDialog.dismiss(TripListActivity.this);
+                if (response.body() == null) {
+                    lvTrip.onRefreshComplete();
+                    if (isPullUpRefresh)pageNo--;
+                    CommonUtils.onFailure(TripListActivity.this, response.code(), TAG);
+                    return;
+                }
                 Log.i(TAG, "---->jsonString=" + response.body().toString());
                 JSONObject object = response.body();
                 Gson gson = new GsonBuilder().create();
@@ -199,6 +205,10 @@ public class TripListActivity extends BaseActivity implements AdapterView.OnItem
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 RequestDialog.dismiss(TripListActivity.this);
                 JSONObject object = response.body();
+                if (object == null) {
+                    CommonUtils.onFailure(TripListActivity.this, response.code(), TAG);
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 JSONObject jsonObject = null;
                 try {
@@ -227,9 +237,9 @@ public class TripListActivity extends BaseActivity implements AdapterView.OnItem
     private class TripListUpdateBroad extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads with whatever pageNo and isPullUpRefresh currently hold.
+            // Reloads from page 1, as a pull-down does.
             if ("trip_list_update_data".equals(intent.getAction())){
-                requestTripData();
+                onPullDownToRefresh(lvTrip);
             }
         }
     }

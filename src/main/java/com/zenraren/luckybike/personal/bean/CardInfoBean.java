@@ -1,5 +1,7 @@
 package com.zenraren.luckybike.personal.bean;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class CardInfoBean implements Serializable {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("CardInfoBean{cardList[");
-        builder.append(cardList.toArray());
+        builder.append(TextUtils.join(", ", cardList));
         builder.append("],cardListUserInfoBean=");
         builder.append(userInfo.toString());
         builder.append("}");

@@ -86,6 +86,7 @@ public class TripsSource {
                             }
                         })
                 .doOnComplete(() -> subject.onNext(ListNetworkResponse.success(list)))
+                .doOnComplete(subject::onComplete)
                 .subscribe();
         return subject;
     }

@@ -85,6 +85,11 @@ public class PhoneConfirmationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    VerificationCodeTimer.cancel();
+                    CommonUtils.onFailure(PhoneConfirmationActivity.this, response.code(), TAG);
+                    return;
+                }
                 try {
                     int code = jsonObject.getInt(JSON_KEY_CODE);
                     if (code == CODE_SUCCESS) {

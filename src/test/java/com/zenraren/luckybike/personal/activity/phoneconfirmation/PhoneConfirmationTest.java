@@ -115,4 +115,13 @@ public class PhoneConfirmationTest {
         assertEquals("Get code", resend.getText().toString());
         assertFalse(VerificationCodeTimer.isRunning());
     }
+
+    @Test
+    public void aServerErrorOnTheCodeRequestIsShownAndTheButtonAsksAgain() {
+        s.addUser(PHONE, "secret1");
+        s.httpErrors.add("50002");
+        PhoneConfirmationActivity confirm = confirmScreen(PHONE);
+        assertEquals("The request failed (error 500)", dialogText());
+        AppRun.await(confirm.findViewById(R.id.find_btn_code)::isEnabled);
+    }
 }
