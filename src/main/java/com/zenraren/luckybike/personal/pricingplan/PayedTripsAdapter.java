@@ -99,8 +99,8 @@ public class PayedTripsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Without a context no row is built.
-		Context context = mContext;
+		// Without a context of its own, the adapter uses the list's.
+		Context context = mContext != null ? mContext : parent.getContext();
 		if (context == null) {
 			return null;
 		}
@@ -123,13 +123,13 @@ public class PayedTripsAdapter extends BaseAdapter {
 		String happenedAgoMessageString = getHappenedAgoString(res, daysAgo, hoursAgo, minutesAgo);
 		TripViewHolder holder;
 		if (convertView == null) {
-			holder = new TripViewHolder(parent, LayoutInflater.from(mContext));
+			holder = new TripViewHolder(parent, LayoutInflater.from(context));
 		} else {
 			// A recycled row carries its holder in the tag set by the TripViewHolder constructor.
 			holder = (TripViewHolder) convertView.getTag();
 		}
 		holder.bind(
-				mContext.getString(R.string.trip_detail_body, minutes, tripPayment),
+				context.getString(R.string.trip_detail_body, minutes, tripPayment),
 				happenedAgoMessageString);
 		return holder.getRootView();
 	}

@@ -240,6 +240,7 @@ public class PricingPlanSelectedFragment extends Fragment {
             tvPricingPlanSelectedDueDate.setText(getPricingPlanDueDate(UserHolder.getSelectedPricingPlanDueDate()));
 
             mCollapsibleView = baseView.findViewById(R.id.fragment_pricing_plan_description_frame_stub);
+            mInflatedView = null;
 
             tvTripsListCaption = baseView.findViewById(R.id.tv_fragment_pricing_plan_payed_trips_caption);
             tvTripsListCaption.setText(getString(R.string.trip_detail_caption, mPricingPlan.getFreeRideDuration()));

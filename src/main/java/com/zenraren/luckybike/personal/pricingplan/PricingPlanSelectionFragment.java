@@ -34,7 +34,7 @@ public class PricingPlanSelectionFragment extends Fragment implements PricingPla
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View baseView = inflater.inflate(R.layout.fragment_pricing_plan_selection_layout, container, false);
 
         mViewPager = baseView.findViewById(R.id.fragment_pricing_plan_viewpager);

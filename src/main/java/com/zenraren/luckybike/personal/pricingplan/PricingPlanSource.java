@@ -21,8 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the selectable plans for the stored token. Exactly one callback method runs per request,
- * except when the JSON cannot be read.
+ * Fetches the selectable plans for the stored token. Exactly one callback method runs per request.
  */
 class PricingPlanSource {
 
@@ -51,9 +50,10 @@ class PricingPlanSource {
                                     requestCallback.onUnsuccessfulResponse(code);
                                 }
                             } catch (JSONException e) {
-                                // On a JSONException the error is only logged and no callback
-                                // method is invoked.
+                                // On a JSONException the error is logged and reported as a parse
+                                // failure.
                                 Log.e(TAG, "Failed to parse json: " + jsonObject.toString());
+                                requestCallback.onResponseParseFailure();
                             }
                         } else {
                             requestCallback.onResponseParseFailure();

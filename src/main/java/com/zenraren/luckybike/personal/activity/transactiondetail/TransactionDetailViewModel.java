@@ -100,8 +100,7 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
     } else {
       mToggleProgressDialogVisibleEvent.broadcast(false);
       mTransactionsLiveData.setValue(mCurrentTransactionsList);
-      // 0 % 10 == 0 as well, so an empty batch reports more data and keeps pull-up enabled. A
-      // batch of 7 reports everything loaded.
+      // An empty batch or a batch of 7 reports everything loaded.
       if (isFullTransactionsPageReceivedFromSource(mTransactionsCountInLastBatch)) { // exact multiple of page size
         mOnAllItemsLoadedEvent.broadcast(false);
       } else {
@@ -112,7 +111,7 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
 
   // <<-- checking data logic -----
   private boolean isFullTransactionsPageReceivedFromSource(int transactionsCountInLastBatch) {
-    return (transactionsCountInLastBatch % MAX_TRANSACTIONS_IN_RESPONSE) == 0;
+    return transactionsCountInLastBatch > 0 && (transactionsCountInLastBatch % MAX_TRANSACTIONS_IN_RESPONSE) == 0;
   }
   private void    requestListData() {
     mToggleProgressDialogVisibleEvent.broadcast(true);

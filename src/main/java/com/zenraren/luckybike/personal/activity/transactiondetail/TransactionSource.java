@@ -117,22 +117,30 @@ public final class TransactionSource {
     }
 
     public static void requestAllTransactions(@NonNull DataRequestCallback<List<TransactionDetailBean>> callback) {
-        // A null list marks the start of a new run. The list and page counter are static, so every
-        // caller shares them across the recursive page requests.
+        // A null list marks the start of a new run. Each call takes the static list and page
+        // counter for itself and leaves null behind, so only its own next page request, which
+        // sets them again, carries them on; another call or a later run starts from page 1.
         if (sAllTransactionsList == null) {
             sAllTransactionsList = new ArrayList<>();
             sCurrentPage = 1;
         }
+        final List<TransactionDetailBean> allTransactionsList = sAllTransactionsList;
+        final int currentPage = sCurrentPage;
+        sAllTransactionsList = null;
         // 使用静态属性接收不同page的数据
         RetrofitHttp.getRetrofit(0)
                 .create(PersonalService.class)
                 .getTransactionDetail(PersonalParameter.getDealDetailsMap(
                         Storage.getInstance().getToken(),
-                        Integer.toString(sCurrentPage)))
+                        Integer.toString(currentPage)))
                 .enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            callback.onUnsuccessfulResponse(response.code());
+                            return;
+                        }
                         List<TransactionDetailBean> data;
                         try {
                             int code = jsonObject.getInt("code");
@@ -141,20 +149,20 @@ public final class TransactionSource {
                                 data = gson.fromJson(jsonObject.getJSONArray("data").toString(),
                                         new TypeToken<List<TransactionDetailBean>>(){}.getType());
 
-                                sAllTransactionsList.addAll(data);
+                                allTransactionsList.addAll(data);
                                 // A full page of 10 means more may follow, so the next page is
                                 // fetched and this call returns without notifying. A shorter page,
                                 // empty included, is the last one, e.g. 10 + 10 + 4 delivers 24
                                 // items.
                                 if (data.size() == 10) {
-                                    ++sCurrentPage;
+                                    sAllTransactionsList = allTransactionsList;
+                                    sCurrentPage = currentPage + 1;
                                     requestAllTransactions(callback);
                                     return;
                                 }
                             } else {
-                                // On this path and on parse failure the list and page counter are
-                                // left as they are, so the next call appends to the same list from
-                                // the same page.
+                                // On this path and on parse failure the run ends here, and the
+                                // next call starts a new list from page 1.
                                 callback.onUnsuccessfulResponse(code);
                                 return;
                             }
@@ -166,10 +174,10 @@ public final class TransactionSource {
 
                         // 数据添加完成，将sAllTransactionsList传递给最上层
                         try {
-                            callback.onSuccessfulResponse(sAllTransactionsList);
+                            callback.onSuccessfulResponse(allTransactionsList);
                         } finally {
-                            // Cleared in finally so the next call starts again from page 1 even if
-                            // the callback throws.
+                            // This call already took the list, so this only keeps it cleared and
+                            // the next call starts again from page 1.
                             sAllTransactionsList = null;
                         }
                     }
@@ -197,6 +205,10 @@ public final class TransactionSource {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            callback.onUnsuccessfulResponse(response.code());
+                            return;
+                        }
                         try {
                             int code = jsonObject.getInt("code");
                             // Success is the "code" field in the body, not the HTTP status.
@@ -224,8 +236,8 @@ public final class TransactionSource {
     }
 
     /**
-     * Emits END_OF_SEARCH once a match is found or the request fails, otherwise the page just
-     * searched. Matches go straight to resultSubject.
+     * Emits END_OF_SEARCH once a match is found, a page comes back empty or the request fails,
+     * otherwise the page just searched. Matches go straight to resultSubject.
      */
     private static Observable<Integer> searchTransaction(int page,
                                                          PublishSubject<NetworkResponse<TransactionDetailBean>> resultSubject,
@@ -245,13 +257,13 @@ public final class TransactionSource {
                                 matchFound = true;
                                 resultSubject.onNext(BasicNetworkResponse.success(data.get(i)));
                             }
-                            // Runs once per item: the page is emitted until a match has been seen,
-                            // END_OF_SEARCH from that item on.
-                            if (matchFound) {
-                                nextPageSubject.onNext(END_OF_SEARCH);
-                            } else {
-                                nextPageSubject.onNext(page);
-                            }
+                        }
+                        // Once per page: END_OF_SEARCH after a match or an empty page, else the
+                        // page just searched.
+                        if (matchFound || data.isEmpty()) {
+                            nextPageSubject.onNext(END_OF_SEARCH);
+                        } else {
+                            nextPageSubject.onNext(page);
                         }
                     } else {
                         // Any unsuccessful response is reported as a parse error, and the search

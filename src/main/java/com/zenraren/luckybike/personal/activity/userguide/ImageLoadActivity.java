@@ -54,6 +54,13 @@ public class ImageLoadActivity extends Activity {
      * Key for the extra that carries mOriginalImagePath back to the caller in finishWithResult.
      */
     public static final String EXTRA_RESULT_ORIGINAL_PHOTO_PATH = "com.zenraren.luckybike.personal.activity.UserGuide.photoPath";
+    /**
+     * Keys for the state kept in onSaveInstanceState, so a camera result that reaches a recreated
+     * activity still finds the photo's URI and path.
+     */
+    private static final String STATE_IMAGE_URI = "com.zenraren.luckybike.personal.activity.UserGuide.imageUri";
+    private static final String STATE_ORIGINAL_PHOTO_PATH = "com.zenraren.luckybike.personal.activity.UserGuide.originalPhotoPath";
+    private static final String STATE_WAITING_FOR_RESULT = "com.zenraren.luckybike.personal.activity.UserGuide.waitingForResult";
 
     /**
      * These are indices into getChoiceItems(), so the order of the items there must match these
@@ -301,6 +308,7 @@ public class ImageLoadActivity extends Activity {
             if(requestCode == GALLERY_CHOOSE_PHOTO_REQUEST_CODE) {
                 if(null == data) {
                     finishWithNoResult();
+                    return;
                 } else {
                     // For camera results data is not read. The output location was fixed by
                     // EXTRA_OUTPUT in openCamera.
@@ -318,9 +326,24 @@ public class ImageLoadActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable(STATE_IMAGE_URI);
+            mOriginalImagePath = savedInstanceState.getString(STATE_ORIGINAL_PHOTO_PATH);
+            mWaitingForResult = savedInstanceState.getBoolean(STATE_WAITING_FOR_RESULT);
+        }
         // There is no layout; the activity only hosts the selection dialog and the flows it
-        // starts.
-        showSelectionDialog();
+        // starts. A recreated activity that waits for a result does not ask again.
+        if (!mWaitingForResult) {
+            showSelectionDialog();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_IMAGE_URI, mImageUri);
+        outState.putString(STATE_ORIGINAL_PHOTO_PATH, mOriginalImagePath);
+        outState.putBoolean(STATE_WAITING_FOR_RESULT, mWaitingForResult);
     }
 
     @Override

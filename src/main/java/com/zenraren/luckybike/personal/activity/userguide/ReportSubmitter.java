@@ -68,6 +68,10 @@ public final class ReportSubmitter {
 
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                if (response.body() == null) {
+                    callback.onRequestFailure(response.code());
+                    return;
+                }
                 Log.i(TAG, "---->jsonString=" + response.body().toString());
                 JSONObject jsonObject =response.body();
                 try {
@@ -91,6 +95,7 @@ public final class ReportSubmitter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onReportRegistrationFailed();
                 }
             }
         });
@@ -116,7 +121,8 @@ public final class ReportSubmitter {
 
     /**
      * Upload photo to server. If upload is successful, the report is sent with the returned photo names,
-     * otherwise {@link ReportSubmissionCallback#onRequestFailure(int)} or
+     * otherwise {@link ReportSubmissionCallback#onRequestFailure(int)},
+     * {@link ReportSubmissionCallback#onReportRegistrationFailed()} (an unreadable reply) or
      * {@link ReportSubmissionCallback#onNetworkFailure(Throwable)} will be called.
      */
     private static void uploadPhoto(@NonNull final ReportSubmissionCallback callback,
@@ -145,6 +151,10 @@ public final class ReportSubmitter {
 
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                if (response.body() == null) {
+                    callback.onRequestFailure(response.code());
+                    return;
+                }
                 Log.i(TAG, "---->jsonString=" + response.body().toString());
                 JSONObject jsonObject =response.body();
                 try {
@@ -159,6 +169,7 @@ public final class ReportSubmitter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onReportRegistrationFailed();
                 }
             }
         });

@@ -122,6 +122,10 @@ public class UserGuideSubmitOneActivity extends BaseActivity {
                 // Dismissed before the body is parsed, so the dialog closes whatever the reply
                 // holds.
                 RequestDialog.dismiss(UserGuideSubmitOneActivity.this);
+                if (response.body() == null) {
+                    CommonUtils.onFailure(UserGuideSubmitOneActivity.this, response.code(), TAG);
+                    return;
+                }
                 Log.i(TAG,"---->jsonString="+response.body().toString());
                 JSONObject jsonObject = response.body();
                 try {
