@@ -13,10 +13,15 @@ import com.zenraren.luckybike.R;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
 import com.zenraren.luckybike.personal.activity.payment.RechargeActivity;
 import com.zenraren.luckybike.personal.activity.transactiondetail.TransactionDetailActivity;
+import com.zenraren.luckybike.personal.activity.transactiondetail.TransactionDetailBean;
+import com.zenraren.luckybike.personal.activity.transactiondetail.TransactionSource;
 import com.zenraren.luckybike.refresh.PullToRefreshBase;
 import com.zenraren.luckybike.refresh.PullToRefreshListView;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
+import com.zenraren.luckybike.utils.NetworkResponse;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
 import static com.zenraren.luckybike.AppRun.text;
@@ -282,5 +290,33 @@ public class PlansAndTransactionsTest {
         } finally {
             AppRun.backend();
         }
+    }
+
+    @Test
+    public void aServerErrorShowsItsCodeOnTheHistoryAndEndsARunOfAllPages() {
+        State.User user = userWithTrades(12);
+        s.httpErrors.add("20016");
+        TransactionDetailActivity history = history(user);
+        assertEquals(history.getString(R.string.request_failed_with_code, 500), dialogText());
+        TestObserver<NetworkResponse<List<TransactionDetailBean>>> all = TransactionSource.getTransactionsObservable().test();
+        AppRun.await(() -> all.valueCount() == 1);
+        assertEquals(500, all.values().get(0).getStatusCode());
+    }
+
+    @Test
+    public void twoRunsOfAllPagesAtOnceEachGetEveryTransactionAndASearchAsksEachPageOnce() {
+        State.User user = userWithTrades(12);
+        AppRun.storeToken(s.newToken(user));
+        TestObserver<NetworkResponse<List<TransactionDetailBean>>> a = TransactionSource.getTransactionsObservable().test();
+        TestObserver<NetworkResponse<List<TransactionDetailBean>>> b = TransactionSource.getTransactionsObservable().test();
+        AppRun.await(() -> a.valueCount() == 1 && b.valueCount() == 1);
+        assertEquals(12, a.values().get(0).getData().size());
+        assertEquals(12, b.values().get(0).getData().size());
+
+        // No match: page 1, then page 2 (two items) once, and no more.
+        AtomicInteger looked = new AtomicInteger();
+        TransactionSource.getLastRelevantTransaction(t -> looked.incrementAndGet() < 0).test()
+                .awaitDone(10, TimeUnit.SECONDS).assertComplete().assertNoValues();
+        assertEquals(12, looked.get());
     }
 }

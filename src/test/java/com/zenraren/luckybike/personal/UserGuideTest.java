@@ -1,10 +1,15 @@
 package com.zenraren.luckybike.personal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -26,11 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static com.zenraren.luckybike.AppRun.dialogText;
 import static com.zenraren.luckybike.AppRun.text;
@@ -201,5 +212,62 @@ public class UserGuideTest {
         assertEquals(two.getString(R.string.please_check), dialogText());
         AppRun.await(() -> true);
         assertTrue(s.reports.isEmpty());
+    }
+
+    @Test
+    public void aServerErrorClosesTheProgressAndShowsItsCodeOnEachForm() throws Exception {
+        s.httpErrors.add("30016");
+        UserGuideSubmitOneActivity one = form(UserGuideSubmitOneActivity.class);
+        type(one, R.id.bike_number_text, BIKE);
+        one.findViewById(R.id.user_guide_submit_one_bt).performClick();
+        assertEquals(one.getString(R.string.request_failed_with_code, 500), dialogText());
+
+        s.httpErrors.add("30013");
+        UserGuideSubmitThreeActivity three = form(UserGuideSubmitThreeActivity.class);
+        type(three, R.id.bike_number_text, BIKE);
+        three.findViewById(R.id.user_guide_submit_three_bt).performClick();
+        assertEquals(three.getString(R.string.request_failed_with_code, 500), dialogText());
+
+        // With a photo, the upload fails first.
+        s.httpErrors.add("1");
+        File photo = new File(three.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        three.findViewById(R.id.add_image).performClick();
+        shadowOf(three).receiveResult(ImageLoadActivity.getStartIntent(three), Activity.RESULT_OK,
+                new Intent().putExtra(ImageLoadActivity.EXTRA_RESULT_ORIGINAL_PHOTO_PATH, photo.getPath()));
+        three.findViewById(R.id.user_guide_submit_three_bt).performClick();
+        assertEquals(three.getString(R.string.request_failed_with_code, 500), dialogText());
+        assertTrue(s.uploads.isEmpty() && s.reports.isEmpty());
+    }
+
+    @Test
+    public void aCameraPhotoStillComesBackWhenThePhotoScreenIsRecreatedMeanwhile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        apps.addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        apps.addIntentFilterForActivity(camera, capturing);
+
+        ActivityController<ImageLoadActivity> controller = Robolectric.buildActivity(ImageLoadActivity.class).setup();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // the camera
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        try (OutputStream out = controller.get().getContentResolver()
+                .openOutputStream(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ImageLoadActivity photo = controller.recreate().get();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // the choice is not asked again
+        shadowOf(photo).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        AppRun.await(photo::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        String path = shadowOf(photo).getResultIntent().getStringExtra(ImageLoadActivity.EXTRA_RESULT_ORIGINAL_PHOTO_PATH);
+        assertTrue(new File(path).length() > 0);
     }
 }
