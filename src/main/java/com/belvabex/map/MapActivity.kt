@@ -11,7 +11,7 @@ class MapActivity : DaggerAppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main_layout)
 
-    supportFragmentManager.beginTransaction()
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
         .add(R.id.container, MapFragment())
         .commit()
 

@@ -1,8 +1,13 @@
 package com.belvabex.map;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+
+import com.belvabex.map.ui.MapFragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -12,15 +17,22 @@ import com.zenraren.luckybike.AppRun;
 import com.zenraren.luckybike.googlemap.MapJobsTest;
 import com.zenraren.luckybike.googlemap.activity.LegacyMainActivity;
 import com.zenraren.luckybike.personal.activity.account.AccountActivity;
+import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +95,27 @@ public class ParkingMapTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(map(a).isMyLocationEnabled());
         AppRun.await(() -> map(a).getPolygons().size() == 2); // the zones around the device
+    }
+
+    @Test
+    public void turningAndLeavingTheScreenWhileTheZonesLoad() {
+        AppRun.storeToken(token);
+        MapJobsTest.device(MapJobsTest.LAT, MapJobsTest.LNG);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a device these end the app
+        ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class).setup();
+        LocationManager first = (LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE);
+        synchronized (BackendServer.state()) { // the zones' answer comes after the turn
+            AppRun.await(() -> screen.get().findViewById(R.id.progressStateView).getVisibility() == View.VISIBLE);
+            screen.recreate();
+        }
+        MapActivity a = screen.get();
+        AppRun.await(() -> map(a) != null && map(a).getPolygons().size() == 2);
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MapFragment).count());
+        LocationManager second = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        screen.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(shadowOf(first).getLocationUpdateListeners().isEmpty() && shadowOf(second).getLocationUpdateListeners().isEmpty());
     }
 }

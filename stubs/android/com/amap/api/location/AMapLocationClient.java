@@ -95,6 +95,19 @@ public class AMapLocationClient {
         }
     }
 
+    /** Ends the fixes and the retries; startLocation starts them again. */
+    public void stopLocation() {
+        mainHandler.removeCallbacks(retry);
+        started = false;
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(fixes);
+    }
+
+    /** Stops the client for good and lets go of its listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(AMapLocation location) {
         if (!started) {
             return;

@@ -66,7 +66,8 @@ class MapViewModel @Inject constructor(
     compositeDisposable.add(disposable)
   }
 
-  override fun onCleared() {
+  // Injected, not made by a ViewModel provider: MapFragment calls this when its view is destroyed.
+  public override fun onCleared() {
     super.onCleared()
     // Disposes pending requests, so no result reaches the view after the ViewModel is destroyed.
     compositeDisposable.clear()

@@ -121,6 +121,13 @@ class MapFragment : DaggerFragment(), MapView {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes what onMapReady started: the location updates and the requests of the view model.
+        locationManager?.removeUpdates(viewModel.locationListener)
+        viewModel.onCleared()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 

@@ -252,6 +252,40 @@ public class MapJobsTest {
     }
 
     @Test
+    public void httpErrorsOnTheMapTellTheCode() {
+        LegacyMainActivity a = mainMap(token);
+        map(a).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(55.7560, 37.6180), 17));
+        AppRun.await(() -> marker(map(a), 55.7560, 37.6180) != null);
+        s.httpErrors.add(null); // the walking route, a request without a requestType
+        map(a).clickMarker(marker(map(a), 55.7560, 37.6180));
+        assertEquals("The request failed (error 500)", dialogText());
+        dialog().dismiss();
+        s.httpErrors.clear();
+        s.httpErrors.add("30002"); // the reservation
+        a.findViewById(R.id.btn_reservation_confirm).performClick();
+        assertEquals("The request failed (error 500)", dialogText());
+        dialog().dismiss();
+        s.httpErrors.clear();
+        a.findViewById(R.id.btn_reservation_confirm).performClick();
+        AppRun.await(() -> shown(a, R.id.ll_reservation_info));
+        s.httpErrors.add("30003"); // its cancelling
+        a.findViewById(R.id.btn_cancel_reservation).performClick();
+        assertEquals("The request failed (error 500)", dialogText());
+        assertTrue(shown(a, R.id.ll_reservation_info));
+    }
+
+    @Test
+    public void leavingTheMapStopsItsLocationUpdates() {
+        AppRun.storeToken(token);
+        org.robolectric.android.controller.ActivityController<LegacyMainActivity> screen =
+                Robolectric.buildActivity(LegacyMainActivity.class).setup();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        AppRun.await(() -> map(screen.get()) != null && !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void reserveRefusedReservedCancelledAndTimedOut() throws Exception {
         State.User other = s.addRider("79000000002", "secret2", s.cities.get(0), s.plans.get(0));
         LegacyMainActivity a = mainMap(token);

@@ -198,8 +198,11 @@ public class RideJobsTest {
         TripListActivity trips = AppRun.next(account, TripListActivity.class);
         PullToRefreshListView list = trips.findViewById(R.id.lv_trip);
         AppRun.await(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION); // the trip's line needs no fix
         list.performItemClick(null, 1, 0);
         TripDetailActivity again = AppRun.next(trips, TripDetailActivity.class);
+        AppRun.await(() -> map(again) != null && map(again).getPolylines().size() == 1);
         for (int id : new int[]{R.id.tx_bike_number, R.id.trip_start_time, R.id.trip_end_time, R.id.trip_detail_distance,
                 R.id.trip_detail_duration, R.id.trip_detail_energy, R.id.trip_detail_carbon}) {
             assertEquals(text(detail, id), text(again, id));
@@ -256,6 +259,24 @@ public class RideJobsTest {
         assertEquals("0%", text(screen.get(), R.id.tx_progress));
         screen.resume();
         tickUntil(() -> screen.get().isFinishing());
+    }
+
+    @Test
+    public void httpErrorsWhileUnlockingAndRidingTellTheCode() {
+        s.lockPollsToOpen = 3;
+        for (String requestType : new String[]{"30005", "30006"}) { // the unlock, then the lock's state
+            AppRun.storeToken(token);
+            s.httpErrors.add(requestType);
+            UnLockActivity u = unlock("10000000001", 55.7560, 37.6180);
+            assertEquals("The request failed (error 500)", dialogText());
+            dialog().dismiss();
+            AppRun.await(u::isFinishing);
+            s.httpErrors.clear();
+        }
+        ride();
+        s.httpErrors.add("30007"); // the ride's location update
+        idleFor(5);
+        assertEquals("The request failed (error 500)", dialogText());
     }
 
     @Test

@@ -456,6 +456,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                        public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                            RequestDialog.dismiss(LegacyMainActivity.this);
                            JSONObject json = response.body();
+                           if (json == null) {
+                               CommonUtils.onFailure(LegacyMainActivity.this, response.code(), TAG);
+                               return;
+                           }
                            try {
                                int code = json.getInt("code");
                                if (code == 200) {
@@ -521,6 +525,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                        public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                            RequestDialog.dismiss(LegacyMainActivity.this);
                            JSONObject json = response.body();
+                           if (json == null) {
+                               CommonUtils.onFailure(LegacyMainActivity.this, response.code(), TAG);
+                               return;
+                           }
                            try {
                                int code = json.getInt("code");
                                if (code == 200) {
@@ -588,6 +596,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                    @Override
                    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                        JSONObject json = response.body();
+                       if (json == null) {
+                           CommonUtils.onFailure(LegacyMainActivity.this, response.code(), TAG);
+                           return;
+                       }
                        Gson gson = new GsonBuilder().create();
                        try {
                            int code = json.getInt("code");
@@ -1102,6 +1114,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
 
                 RequestDialog.dismiss(LegacyMainActivity.this);
+                if (response.body() == null) {
+                    CommonUtils.onFailure(LegacyMainActivity.this, response.code(), TAG);
+                    return;
+                }
 
                 Route r = Route.parser(response.body());
                 if (r.isRouteOk()) {

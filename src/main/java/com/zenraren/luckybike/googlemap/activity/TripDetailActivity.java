@@ -336,7 +336,8 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
                 LatLng bikeLatLng = new LatLng(Doubles.parse(startLat), Doubles.parse(startLng));
                 setMapShow(bikeLatLng);
 
-                setBikeLine();
+                // The line is drawn in onMapReady; fit the camera to it again after the moves above.
+                overlayLine.zoomToSpan();
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
@@ -350,6 +351,7 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
         mMap = googleMap;
         initLocation();
         overlayLine = new TripDetailOverlay(googleMap);
+        setBikeLine();
     }
 
     @Override
@@ -529,9 +531,13 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
 
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                        Log.i(TAG, "onResponse: " + response.body().toString());
+                        Log.i(TAG, "onResponse: " + response.body());
                         RequestDialog.dismiss(TripDetailActivity.this);
                         JSONObject jsonObject = response.body();
+                        if (jsonObject == null) {
+                            CommonUtils.onFailure(TripDetailActivity.this, response.code(), TAG);
+                            return;
+                        }
                         try {
                             int code = jsonObject.getInt("code");
                             if (code == 200) {

@@ -139,6 +139,10 @@ public class UnLockActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    showDialogWithAction(getString(R.string.request_failed_with_code, response.code()), null);
+                    return;
+                }
                 try {
                     int code = jsonObject.getInt("code");
 
@@ -214,6 +218,10 @@ public class UnLockActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
+                if (jsonObject == null) {
+                    showDialogWithAction(getString(R.string.request_failed_with_code, response.code()), null);
+                    return;
+                }
                 try {
                     int code = jsonObject.getInt("code");
 
