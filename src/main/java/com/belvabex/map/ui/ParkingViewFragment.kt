@@ -58,6 +58,7 @@ class ParkingViewFragment : BottomSheetDialogFragment(), View.OnClickListener {
         bundle.putString("image_url_property", imageUrl)
         newFragment.arguments = bundle
         newFragment.show(activity?.fragmentManager, "fullscreen_dialog")
+        callback?.onTapImage(imageUrl)
     }
 
     /**

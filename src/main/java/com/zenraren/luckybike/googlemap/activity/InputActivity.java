@@ -217,6 +217,10 @@ public class InputActivity extends BaseActivity implements GridPasswordView.OnPa
                     camera.setParameters(parameters);
                     camera.startPreview();
                 } catch (Exception e) {
+                    if (camera != null) {
+                        camera.release();
+                        camera = null;
+                    }
                     toggleFlashlightButton();
                     CommonUtils.hintDialog(this, getString(R.string.camera_busy));
                     Log.e(TAG, e.getMessage());
