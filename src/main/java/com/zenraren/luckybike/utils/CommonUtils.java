@@ -39,7 +39,7 @@ import java.util.Locale;
 
 /**
  * Dialogs, checks and formatting shared by the screens. The dialogs' buttons run the static
- * _lambda$ methods below through the CommonUtils*Listener classes.
+ * methods below through the CommonUtils*Listener classes.
  */
 public final class CommonUtils {
 
@@ -62,7 +62,7 @@ public final class CommonUtils {
                 .show();
     }
 
-    static void _lambda$hintDialog$3(DialogInterface dialog, int which) {
+    static void dismissHintDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -82,24 +82,24 @@ public final class CommonUtils {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.network_hint)
                 .setMessage(message)
-                .setPositiveButton(R.string.network_dialog_settings, CommonUtilsNetworkDialogClickListener0.INSTANCE)
-                .setNegativeButton(R.string.cancel, CommonUtilsNetworkDialogClickListener1.INSTANCE)
+                .setPositiveButton(R.string.network_dialog_settings, CommonUtilsNetworkSettingsClickListener.INSTANCE)
+                .setNegativeButton(R.string.cancel, CommonUtilsNetworkCancelClickListener.INSTANCE)
                 .setOnCancelListener(new CommonUtilsNetworkCancelListener(finishOnClose, activity))
                 .create()
                 .show();
     }
 
-    static void _lambda$networkDialog$0(DialogInterface dialog, int which) {
+    static void openNetworkSettings(DialogInterface dialog, int which) {
         Context context = ((Dialog) dialog).getContext();
         context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
         dialog.cancel();
     }
 
-    static void _lambda$networkDialog$1(DialogInterface dialog, int which) {
+    static void cancelNetworkDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
-    static void _lambda$networkDialog$2(boolean finishOnClose, Activity activity, DialogInterface dialog) {
+    static void onNetworkDialogCancel(boolean finishOnClose, Activity activity, DialogInterface dialog) {
         if (finishOnClose) {
             activity.finish();
         }
@@ -127,7 +127,7 @@ public final class CommonUtils {
                 .show();
     }
 
-    static void _lambda$showPermissionDialog$4(Activity activity, String permission, int requestCode, DialogInterface dialog, int which) {
+    static void requestPermissionAfterRationale(Activity activity, String permission, int requestCode, DialogInterface dialog, int which) {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 

@@ -12,8 +12,8 @@ public final class CommonUtilsHintDialogListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog and the clicked button index are passed on unchanged.
-        CommonUtils._lambda$hintDialog$3(dialogInterface, i);
+        CommonUtils.dismissHintDialog(dialogInterface, which);
     }
 }

@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 public final class CommonUtilsNetworkCancelListener implements DialogInterface.OnCancelListener {
     private final Activity activity;
-    private final boolean flag;
+    private final boolean finishOnClose;
 
-    public CommonUtilsNetworkCancelListener(boolean flag, Activity activity) {
-        this.flag = flag;
+    public CommonUtilsNetworkCancelListener(boolean finishOnClose, Activity activity) {
+        this.finishOnClose = finishOnClose;
         this.activity = activity;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        // The flag and activity are fixed when the listener is built.
-        CommonUtils._lambda$networkDialog$2(this.flag, this.activity, dialogInterface);
+        // The finishOnClose flag and activity are fixed when the listener is built.
+        CommonUtils.onNetworkDialogCancel(this.finishOnClose, this.activity, dialogInterface);
     }
 }

@@ -19,8 +19,8 @@ public final class CommonUtilsPermissionDialogListener implements DialogInterfac
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // All click handling happens in CommonUtils. This class only carries the values it needs.
-        CommonUtils._lambda$showPermissionDialog$4(this.activity, this.permission, this.requestCode, dialogInterface, i);
+        CommonUtils.requestPermissionAfterRationale(this.activity, this.permission, this.requestCode, dialogInterface, which);
     }
 }

@@ -31,11 +31,11 @@ public final class RxSchedulers {
         return (ObservableTransformer<T, T>) RxSchedulersObserveIoTransformer.INSTANCE;
     }
 
-    static ObservableSource _lambda$applySchedulers$0(Observable observable) {
+    static ObservableSource subscribeOnIoObserveOnMain(Observable observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    static ObservableSource _lambda$observeSubscribeOnIO$1(Observable observable) {
+    static ObservableSource subscribeAndObserveOnIo(Observable observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 }

@@ -17,6 +17,6 @@ public final class RxSchedulersApplyTransformer implements ObservableTransformer
     public final ObservableSource apply(Observable observable) {
         // The scheduler choice is made in RxSchedulers, and this class only forwards the
         // observable to it.
-        return RxSchedulers._lambda$applySchedulers$0(observable);
+        return RxSchedulers.subscribeOnIoObserveOnMain(observable);
     }
 }

@@ -17,6 +17,6 @@ public final class RxSchedulersObserveIoTransformer implements ObservableTransfo
     public final ObservableSource apply(Observable observable) {
         // The scheduler choice is made in RxSchedulers, and this class only forwards the
         // observable to it.
-        return RxSchedulers._lambda$observeSubscribeOnIO$1(observable);
+        return RxSchedulers.subscribeAndObserveOnIo(observable);
     }
 }
