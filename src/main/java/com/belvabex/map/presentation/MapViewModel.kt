@@ -48,7 +48,7 @@ class MapViewModel @Inject constructor(
    */
   fun loadParkingLots(latitude: Double, longitude: Double) {
     val disposable =
-        bikeApi.getParkingPoints(token = sharedPreferences.getString("token", ""), latitude = latitude, date = longitude)
+        bikeApi.getParkingPoints(token = sharedPreferences.getString("token", ""), latitude = latitude, longitude = longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { parkingList -> parkingList.map { parkingPointVOMapper.transform(it) } }

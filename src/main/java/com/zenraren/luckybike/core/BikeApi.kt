@@ -24,12 +24,9 @@ interface BikeApi {
     fun setUserCity(@Query("requestType") requestType: Int = 90003, @Query("token") token: String,
                     @Query("cityId") cityId: Long): Completable
 
-    /**
-     * date is the longitude of the point the parking zones are looked up around.
-     */
     @GET("app/bike")
     fun getParkingPoints(@Query("requestType") requestType: Int = 30014, @Query("token") token: String,
-                         @Query("latitude") latitude: Double, @Query("longitude") date: Double): Single<List<ParkingPointDO>>
+                         @Query("latitude") latitude: Double, @Query("longitude") longitude: Double): Single<List<ParkingPointDO>>
 
     @GET("app/bike")
     fun getBikesNearby(@Query("requestType") requestType: Int, @Query("industryType") industryType: Int,
