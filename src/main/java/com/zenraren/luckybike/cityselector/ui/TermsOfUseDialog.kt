@@ -44,7 +44,7 @@ class TermsOfUseDialog : DialogFragment() {
                 "http://backend.example:8088/app/other?requestType=$REQUEST_TYPE&type=$TYPE_USER_AGREEMENT&cityId=$cityId" +
                 "&version=1.1")
 
-        val dialog = AlertDialog.Builder(context!!)
+        return AlertDialog.Builder(context!!)
                 .setView(view)
                 .setTitle(R.string.customer_service)
                 .setPositiveButton(R.string.accept, { _, _ ->
@@ -52,6 +52,5 @@ class TermsOfUseDialog : DialogFragment() {
                 })
                 .setNegativeButton(R.string.cancel, { _, _ -> })
                 .create()
-        return dialog
     }
 }

@@ -37,7 +37,7 @@ class UnpaidTripsDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_message, null, false)
-        val dialog = AlertDialog.Builder(view.context)
+        return AlertDialog.Builder(view.context)
                 .setView(view)
                 .setTitle(getString(R.string.recharge_activity_caption_trips_payment))
                 .setMessage(getString(R.string.dialog_main_activity_pay_debt, userBalance))
@@ -48,6 +48,5 @@ class UnpaidTripsDialog : DialogFragment() {
                     onRejectListener?.invoke()
                 })
                 .create()
-        return dialog
     }
 }
