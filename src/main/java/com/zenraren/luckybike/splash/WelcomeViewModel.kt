@@ -30,7 +30,7 @@ class WelcomeViewModel @Inject constructor(
     private val token = sharedPreferences.getString("token", "")
 
     fun checkServer() {
-        val checkServerSingle = bikeApi.checkServer()
+        val checkServerCompletable = bikeApi.checkServer()
         // The user info is only loaded when a usable token is stored
         val saveUserSingle = if (token.isNotBlank() && token != "null") {
             userApi.getUserInfo(token = token) ?: Single.just(Unit)
@@ -40,7 +40,7 @@ class WelcomeViewModel @Inject constructor(
 
         // The server check must complete before the user request starts. A failure in either one
         // shows the network error, and no screen is opened.
-        val disposable = checkServerSingle.andThen(saveUserSingle).subscribeOn(Schedulers.io())
+        val disposable = checkServerCompletable.andThen(saveUserSingle).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
                     if (user is UserDO)

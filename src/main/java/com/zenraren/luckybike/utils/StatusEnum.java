@@ -22,15 +22,15 @@ public enum StatusEnum {
 
     private String key;
 
-    StatusEnum(String s) {
-        this.key = s;
+    StatusEnum(String key) {
+        this.key = key;
     }
 
     @NonNull
     public static StatusEnum parseStatus(@Nullable String data) {
-        for (StatusEnum platform : StatusEnum.values()) {
-            if (platform.key.equals(data)) {
-                return platform;
+        for (StatusEnum status : StatusEnum.values()) {
+            if (status.key.equals(data)) {
+                return status;
             }
         }
         return STATUS_UNKNOWN;
