@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
         etPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
     }
 
-    static boolean _lambda$initView$0(LoginActivity activity, TextView v, int actionId, KeyEvent event) {
+    static boolean handleEditorAction(LoginActivity activity, TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 activity.tryLogin();
                 return true;

@@ -12,6 +12,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return LoginActivity._lambda$initView$0(this.activity, view, actionId, event);
+        return LoginActivity.handleEditorAction(this.activity, view, actionId, event);
     }
 }
