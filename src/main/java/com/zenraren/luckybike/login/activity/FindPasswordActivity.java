@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseActivity {
     private String code;
     private int count;
     private String phone;
-    private String regions;
+    private String phoneCode;
     private TextView areaCode;
     private Timer timer;
 
@@ -108,11 +108,11 @@ public class FindPasswordActivity extends BaseActivity {
             private CharSequence s;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 s = charSequence;
             }
 
@@ -161,7 +161,7 @@ public class FindPasswordActivity extends BaseActivity {
             case R.id.find_btn_code:
                 CommonUtils.hideSoftInput(this);
                 phone = phoneEt.getText().toString().trim();
-                regions = areaCode.getText().toString().trim();
+                phoneCode = areaCode.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, getResources().getString(R.string.not_null), Toast.LENGTH_LONG).show();
                 } else if (!CommonUtils.isNumber(phone)) {
@@ -170,7 +170,7 @@ public class FindPasswordActivity extends BaseActivity {
                     // The area code is stripped before the request encrypts the phone. The
                     // countdown starts at once, without waiting for the response.
                     Keyboard.showWithFocus(codeEt);
-                    getPhone();
+                    stripAreaCode();
                     getVerificationCode();
                     count = VERIFICATION_CODE_TIMEOUT;
                     // A new Timer is created on each accepted tap, replacing the previous one. Its
@@ -213,11 +213,11 @@ public class FindPasswordActivity extends BaseActivity {
     /**
      * 这里要把带区号的去掉
      */
-    private void getPhone() {
-        // Strips the area code prefix. For example, regions "86" and phone "8613800000000" give
+    private void stripAreaCode() {
+        // Strips the area code prefix. For example, phoneCode "86" and phone "8613800000000" give
         // "13800000000".
-        if (phone.startsWith(regions)) {
-            phone = phone.substring(regions.length(), phone.length());
+        if (phone.startsWith(phoneCode)) {
+            phone = phone.substring(phoneCode.length(), phone.length());
         }
     }
 
@@ -225,23 +225,23 @@ public class FindPasswordActivity extends BaseActivity {
         LoginService codeService = RetrofitHttp.getRetrofit(0).create(LoginService.class);
         // The phone is encrypted with AESUtil before sending. The area code is sent as plain text.
         Call<JSONObject> call = codeService.getVerificationCode(
-                LoginParameter.getVerificationCodeMap(AESUtil.aesEncrypt(phone, "YOUR_16_BYTE_KEY"), regions));
+                LoginParameter.getVerificationCodeMap(AESUtil.aesEncrypt(phone, "YOUR_16_BYTE_KEY"), phoneCode));
 
         call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                JSONObject s = response.body();
-                if (s == null) {
+                JSONObject json = response.body();
+                if (json == null) {
                     CommonUtils.onFailure(FindPasswordActivity.this, response.code(), TAG);
                     return;
                 }
                 try {
-                    int code = s.getInt("code");
+                    int code = json.getInt("code");
                     // A 200 response whose data is not "1" means no code was sent. The countdown
                     // is reset through message 0 and a hint is shown. A 205 response shows the
                     // message-limit hint.
                     if (code == 200) {
-                        String number = s.getString("data");
+                        String number = json.getString("data");
                         if (!"1".equals(number)) {
                             handler.sendEmptyMessage(0);
                             CommonUtils.hintDialog(FindPasswordActivity.this, getResources().getString(R.string.fail_to_get));
@@ -317,12 +317,12 @@ public class FindPasswordActivity extends BaseActivity {
 
     /**
      * Checks run in order: empty fields, phone digits, then code digits. The phone is re-read from
-     * the field, so any earlier stripping is redone by getPhone before submitting.
+     * the field, so any earlier stripping is redone by stripAreaCode before submitting.
      */
     private void tryFindPassword() {
         // 验证手机号码
         phone = phoneEt.getText().toString().trim();
-        regions = areaCode.getText().toString().trim();
+        phoneCode = areaCode.getText().toString().trim();
         code = codeEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
             Toast.makeText(this, getResources().getString(R.string.not_null), Toast.LENGTH_LONG).show();
@@ -331,7 +331,7 @@ public class FindPasswordActivity extends BaseActivity {
         } else if (!CommonUtils.isNumber(code)) {
             Toast.makeText(this, getResources().getString(R.string.code_is_not_correct), Toast.LENGTH_LONG).show();
         } else {
-            getPhone();
+            stripAreaCode();
             submitData();
         }
     }
