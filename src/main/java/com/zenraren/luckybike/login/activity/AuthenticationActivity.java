@@ -150,19 +150,19 @@ public class AuthenticationActivity extends BaseActivity {
                 // The dialog is closed before the body is parsed. On the registration path, the
                 // later error handlers call dismiss again.
                 RequestDialog.dismiss(AuthenticationActivity.this);
-                JSONObject s = response.body();
-                if (s == null) {
+                JSONObject json = response.body();
+                if (json == null) {
                     CommonUtils.onFailure(AuthenticationActivity.this, response.code(), TAG);
                     return;
                 }
                 Gson gson = new GsonBuilder().create();
                 try {
-                    int code = s.getInt("code");
+                    int code = json.getInt("code");
                     // A 200 response carries a data object mapped to LoginBean, and 204 shows the
                     // invalid-code hint. Other codes go to CommonUtils.onFailure. A JSONException
                     // is only printed, and the user sees no message.
                     if (code == 200) {
-                        LoginBean loginBean = gson.fromJson(s.getJSONObject("data").toString(), LoginBean.class);
+                        LoginBean loginBean = gson.fromJson(json.getJSONObject("data").toString(), LoginBean.class);
                         handlerResult(loginBean);
                     } else if (code == 204) {
                         CommonUtils.hintDialog(AuthenticationActivity.this, getResources().getString(R.string.invalid_code));
