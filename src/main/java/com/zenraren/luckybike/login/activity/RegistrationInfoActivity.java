@@ -147,14 +147,10 @@ public class RegistrationInfoActivity extends BaseActivity {
         RequestDialog.show(this);
         LoginService loginService = RetrofitHttp.getRetrofit(0).create(LoginService.class);
         String token = sp.getString("token", "null");
-        String xing = surName;
-        String ming = lastName;
-        String userMail = email;
-        String pwd = password;
         String zipCode = this.zipCode == null ? "null" : this.zipCode;
         String cityId = regionBean == null ? "null" : regionBean.getId();
         Call<JSONObject> userInfo = loginService.autonymRegister(
-                LoginParameter.uploadUserInfoMap(token, xing, ming, userMail, pwd, zipCode, cityId));
+                LoginParameter.uploadUserInfoMap(token, surName, lastName, email, password, zipCode, cityId));
         userInfo.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -222,7 +218,7 @@ public class RegistrationInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode == 202 && data != null) {
+        if (requestCode == RegionActivity.REQUEST_CODE && resultCode == RegionActivity.RESULT_CODE && data != null) {
             regionBean = (RegionBean) data.getSerializableExtra("regionBean");
             etRegion.setText(regionBean.getName());
         }
@@ -249,7 +245,7 @@ public class RegistrationInfoActivity extends BaseActivity {
                 } else {
                     intent.putExtra("index", -1);
                 }
-                startActivityForResult(intent, 201);
+                startActivityForResult(intent, RegionActivity.REQUEST_CODE);
                 break;
         }
     }
