@@ -49,22 +49,20 @@ public class RegionNameAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final int CURRENT_INDEX = position;
-
         ViewHolder holder = null;
         View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
             view =  inflater.inflate(R.layout.region_name_item, null);
 
-            holder.name = (TextView) view.findViewById(R.id.region_name_text);
-            holder.selectImage = (ImageView) view.findViewById(R.id.region_select_image);
+            holder.name = view.findViewById(R.id.region_name_text);
+            holder.selectImage = view.findViewById(R.id.region_select_image);
             view.setTag(holder);
         }else{
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        final RegionBean bean = getItem(CURRENT_INDEX);
+        final RegionBean bean = getItem(position);
         holder.name.setText(bean.getName());
         // Both branches set visibility because a recycled row keeps the marker state of whatever
         // row it showed before.

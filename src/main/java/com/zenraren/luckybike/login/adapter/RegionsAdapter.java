@@ -49,7 +49,6 @@ public class RegionsAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final int CURRENT_POSITION = position;
         ViewHolder holder = null;
         View view = null;
         if(convertView == null){
@@ -57,8 +56,8 @@ public class RegionsAdapter extends BaseAdapter{
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.regions_adapter,null);
 
-            holder.name =(TextView) view.findViewById(R.id.regions_name);
-            holder.value =(TextView) view.findViewById(R.id.regions_value);
+            holder.name = view.findViewById(R.id.regions_name);
+            holder.value = view.findViewById(R.id.regions_value);
 
             view.setTag(holder);
         }else{
@@ -68,7 +67,7 @@ public class RegionsAdapter extends BaseAdapter{
             holder = (ViewHolder) view.getTag();
         }
 
-        final RegionsBean bean = getItem(CURRENT_POSITION);
+        final RegionsBean bean = getItem(position);
         holder.name.setText(bean.getEnglishName());
         // The code is prefixed with "+", so "86" shows as "+86". A null code shows as "+null".
         holder.value.setText("+"+bean.getPhoneCode());
