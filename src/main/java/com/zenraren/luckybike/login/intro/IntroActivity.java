@@ -41,11 +41,11 @@ public class IntroActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro_layout);
 
-        final ParallaxViewPager viewPager = (ParallaxViewPager) findViewById(R.id.activity_intro_layout_intro_pager);
+        final ParallaxViewPager viewPager = findViewById(R.id.activity_intro_layout_intro_pager);
         final IntroViewPagerAdapter pagerAdapter = new IntroViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.activity_intro_layout_tabdots);
+        final TabLayout tabLayout = findViewById(R.id.activity_intro_layout_tabdots);
         // With autoRefresh set to true, the tab dots are rebuilt whenever the adapter's data
         // changes. This keeps one dot per page.
         tabLayout.setupWithViewPager(viewPager, true);

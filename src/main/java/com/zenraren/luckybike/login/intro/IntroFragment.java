@@ -67,8 +67,8 @@ public class IntroFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. The container only supplies layout params.
         final View layout = inflater.inflate(R.layout.fragment_intro_content, container, false);
-        mDescriptionTextView = (TextView) layout.findViewById(R.id.fragment_intro_content_description_textview);
-        mTitleTextView = (TextView) layout.findViewById(R.id.fragment_intro_content_title_textview);
+        mDescriptionTextView = layout.findViewById(R.id.fragment_intro_content_description_textview);
+        mTitleTextView = layout.findViewById(R.id.fragment_intro_content_title_textview);
         // This must stay after both findViewById calls.
         setLayoutText();
         return layout;
