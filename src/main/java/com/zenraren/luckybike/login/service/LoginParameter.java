@@ -52,11 +52,11 @@ public final class LoginParameter {
         return map;
     }
 
-    public static Map<String, String> getLoginMap(String name, String password, String phoneCode) {
+    public static Map<String, String> getLoginMap(String phone, String password, String phoneCode) {
         Map<String, String> map = new HashMap<>();
         map.put(KEY_INDUSTRY_TYPE, "7");
         map.put(KEY_REQUEST_TYPE, "10001");
-        map.put(KEY_PHONE, name);
+        map.put(KEY_PHONE, phone);
         map.put(KEY_PASSWORD, CommonUtils.md5(password));
         map.put(KEY_PHONE_CODE, phoneCode);
         return map;
@@ -72,7 +72,7 @@ public final class LoginParameter {
         Map<String, String> map = new HashMap<>();
         map.put(KEY_PHONE_CODE, "7");
         map.put(KEY_INDUSTRY_TYPE, "7");
-        map.put(KEY_REQUEST_TYPE, "10022");
+        map.put(KEY_REQUEST_TYPE, REQUEST_REGISTRATION);
         map.put(KEY_PHONE, phoneNumber);
         map.put(KEY_PASSWORD, AESUtil.aesEncrypt(password, "AES_KEY_16_CHARS"));
         return map;
