@@ -35,8 +35,8 @@ import retrofit2.Response;
  */
 public class RegionActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    public static final int REQUEST_CODE = 0xC9;
-    public static final int RESULT_CODE = 0xCA;
+    public static final int REQUEST_CODE = 201;
+    public static final int RESULT_CODE = 202;
     private static final String TAG = "--RegionActivity--";
     private ListView listView;
     private RegionNameAdapter regionNameAdapter;
