@@ -367,8 +367,8 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                 .setTitle(getString(R.string.network_hint))
                 .setCancelable(false)
                 .setMessage(getString(R.string.gps_location_hint))
-                .setNegativeButton(getString(R.string.cancel), new LegacyMainActivityGpsHintClick(this))
-                .setPositiveButton(getString(R.string.countersign), new LegacyMainActivityGpsClick(this)).create();
+                .setNegativeButton(getString(R.string.cancel), new LegacyMainActivityGpsCancelClick(this))
+                .setPositiveButton(getString(R.string.countersign), new LegacyMainActivityGpsSettingsClick(this)).create();
         mGPSLocationHintDialog.show();
     }
 
@@ -394,12 +394,12 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(message);
-        builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityLoginDialogStaticClick.INSTANCE);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityLoginDialogCancelClick.INSTANCE);
         builder.setPositiveButton(getResources().getString(R.string.countersign), new LegacyMainActivityLoginDialogClick(this));
         builder.create().show();
     }
 
-    static void loginDialogStaticOption(DialogInterface dialog, int which) {
+    static void loginDialogCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -982,7 +982,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.version_update));
             builder.setMessage(content);
-            builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityNewVersionStaticClick.INSTANCE);
+            builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityNewVersionCancelClick.INSTANCE);
             builder.setPositiveButton(getResources().getString(R.string.update_now), new LegacyMainActivityNewVersionClick(this));
             builder.create().show();
         }
@@ -990,7 +990,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         myApplication.setUpdateVersions(false);
     }
 
-    static void newVersionStaticOption(DialogInterface dialog, int which) {
+    static void newVersionCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -1364,7 +1364,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             Disposable disposable = TripsSource.getTripsByPage(1)
                 .onErrorReturn((Function) ListNetworkResponseFailureFunction.INSTANCE)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new LegacyMainActivityBikeListConsumer(this));
+                .subscribe(new LegacyMainActivityTripsConsumer(this));
             mSubscriptions.add(disposable);
         } else Log.e(TAG, "User isnt allowed");
     }
@@ -1421,18 +1421,18 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             new Builder(this)
                 .setMessage(msg)
                 .setPositiveButton(R.string.btn_main_activity_timeout_is_not_over_continue,
-                                   new LegacyMainActivityTimeoutClick(this))
+                                   new LegacyMainActivityTimeoutContinueClick(this))
                 .setNegativeButton(R.string.btn_main_activity_timeout_is_not_over_wait,
-                                   new LegacyMainActivityTimeoutRetryClick(this))
+                                   new LegacyMainActivityTimeoutWaitClick(this))
                 .setOnDismissListener(new LegacyMainActivityDismissListener(this)).create().show();
         }
     }
 
-    static void onTimeoutPeriodNotOverOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+    static void onTimeoutPeriodNotOverContinue(LegacyMainActivity activity, DialogInterface dialog, int which) {
         activity.startPendingAction();
     }
 
-    static void onTimeoutPeriodNotOverRetry(LegacyMainActivity activity, DialogInterface dialog, int which) {
+    static void onTimeoutPeriodNotOverWait(LegacyMainActivity activity, DialogInterface dialog, int which) {
         activity.mPendingAction = PendingAction.NONE;
     }
 

@@ -3,9 +3,9 @@ package com.zenraren.luckybike.googlemap.activity;
 import android.content.DialogInterface;
 
 // LegacyMainActivity.openGPSLocationHint
-public final class LegacyMainActivityGpsClick implements DialogInterface.OnClickListener {
+public final class LegacyMainActivityGpsSettingsClick implements DialogInterface.OnClickListener {
     private final LegacyMainActivity activity;
-    public LegacyMainActivityGpsClick(final LegacyMainActivity activity) {
+    public LegacyMainActivityGpsSettingsClick(final LegacyMainActivity activity) {
         this.activity = activity;
     }
     @Override public final void onClick(final DialogInterface dialog, final int which) {

@@ -3,16 +3,16 @@ package com.zenraren.luckybike.googlemap.activity;
 import android.content.DialogInterface;
 
 // LegacyMainActivity.loginDialog
-public final class LegacyMainActivityLoginDialogStaticClick implements DialogInterface.OnClickListener {
+public final class LegacyMainActivityLoginDialogCancelClick implements DialogInterface.OnClickListener {
     /**
      * It captures no activity, so this shared instance cannot keep any activity reachable after
      * the dialog closes.
      */
-    public static final LegacyMainActivityLoginDialogStaticClick INSTANCE = new LegacyMainActivityLoginDialogStaticClick();
-    private LegacyMainActivityLoginDialogStaticClick() {
+    public static final LegacyMainActivityLoginDialogCancelClick INSTANCE = new LegacyMainActivityLoginDialogCancelClick();
+    private LegacyMainActivityLoginDialogCancelClick() {
     }
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        LegacyMainActivity.loginDialogStaticOption(dialog, which);
+        LegacyMainActivity.loginDialogCancel(dialog, which);
     }
 }

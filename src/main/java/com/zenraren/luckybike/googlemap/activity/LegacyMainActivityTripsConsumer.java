@@ -5,9 +5,9 @@ import com.zenraren.luckybike.utils.ListNetworkResponse;
 import io.reactivex.functions.Consumer;
 
 // LegacyMainActivity.startInputAfterConditionsCheck
-public final class LegacyMainActivityBikeListConsumer implements Consumer<ListNetworkResponse> {
+public final class LegacyMainActivityTripsConsumer implements Consumer<ListNetworkResponse> {
     private final LegacyMainActivity activity;
-    public LegacyMainActivityBikeListConsumer(final LegacyMainActivity activity) {
+    public LegacyMainActivityTripsConsumer(final LegacyMainActivity activity) {
         this.activity = activity;
     }
     @Override public final void accept(final ListNetworkResponse value) throws Exception {
