@@ -50,7 +50,7 @@ public class UnLockActivity extends BaseActivity {
 
     String bicycleNumber;
     private String currentLatitude;
-    private String crrentLongitude;
+    private String currentLongitude;
 
     private boolean pause;
     private boolean pollSkipped;
@@ -86,7 +86,7 @@ public class UnLockActivity extends BaseActivity {
     protected void init() {
         bicycleNumber = getIntent().getStringExtra(EXTRA_BIKE_NUMBER);
         currentLatitude = getIntent().getStringExtra(EXTRA_CURRENT_LATITUDE);
-        crrentLongitude = getIntent().getStringExtra(EXTRA_CURRENT_LONGITUDE);
+        currentLongitude = getIntent().getStringExtra(EXTRA_CURRENT_LONGITUDE);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class UnLockActivity extends BaseActivity {
      * out. Any other code stops the polling loop.
      */
     final void deblocking() {
-        RetrofitHttp.getRetrofit(0).create(MapService.class).deblocking(MapParameter.getDebLockingMap(sp.getString("token", "null"), bicycleNumber)).enqueue(new Callback<JSONObject>() {
+        RetrofitHttp.getRetrofit(0).create(MapService.class).deblocking(MapParameter.getDeblockingMap(sp.getString("token", "null"), bicycleNumber)).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
@@ -214,7 +214,7 @@ public class UnLockActivity extends BaseActivity {
      * to polling. 30005 means the lock opened at once.
      */
     private void unlock() {
-        RetrofitHttp.getRetrofit(0).create(MapService.class).unlocking(MapParameter.getUnlockingMap(sp.getString("token", "null"), bicycleNumber, currentLatitude, crrentLongitude)).enqueue(new UnLockActivityCallback(this) {
+        RetrofitHttp.getRetrofit(0).create(MapService.class).unlocking(MapParameter.getUnlockingMap(sp.getString("token", "null"), bicycleNumber, currentLatitude, currentLongitude)).enqueue(new UnLockActivityCallback(this) {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject jsonObject = response.body();
@@ -256,11 +256,11 @@ public class UnLockActivity extends BaseActivity {
                     } else if (code == 30006) {
                         showDialogWithAction(getResources().getString(R.string.has_a_bike_of_appointment), null);
                     } else if (code == 30007) {
-                        showDialogWithAction(getString(R.string.not_through_the_certification), new UnLockActivityCallbackFirstRunnable(this));
+                        showDialogWithAction(getString(R.string.not_through_the_certification), new UnLockActivityOpenAccountRunnable(this));
                     } else if (code == 30008) {
                         showDialogWithAction(getResources().getString(R.string.not_sufficient_funds), null);
                     } else if (code == 30009) {
-                        showDialogWithAction(getString(R.string.unpaid_orders), new UnLockActivityCallbackSecondRunnable(this));
+                        showDialogWithAction(getString(R.string.unpaid_orders), new UnLockActivityOpenTripListRunnable(this));
                     } else if (code == 30011) {
                         showDialogWithAction(getResources().getString(R.string.you_have_use_other_bike), null);
                     } else {

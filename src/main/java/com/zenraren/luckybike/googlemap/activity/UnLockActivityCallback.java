@@ -14,11 +14,11 @@ abstract class UnLockActivityCallback implements Callback<JSONObject> {
         this.activity = activity;
     }
 
-    static void onResponseFirst(UnLockActivityCallback callback) {
+    static void openAccountActivity(UnLockActivityCallback callback) {
         UnLockActivity.openAccountActivity(callback.activity);
     }
 
-    static void onResponseSecond(UnLockActivityCallback callback) {
+    static void openTripListActivity(UnLockActivityCallback callback) {
         UnLockActivity.openTripListActivity(callback.activity);
     }
 }

@@ -49,7 +49,7 @@ public final class MapParameter {
         return map;
     }
 
-    public static Map<String, String> getDebLockingMap(String token, String number) {
+    public static Map<String, String> getDeblockingMap(String token, String number) {
         Map<String, String> map = new HashMap<>();
         map.put(KEY_REQUEST_TYPE, "30006");
         map.put(KEY_TOKEN, token);

@@ -1,13 +1,13 @@
 package com.zenraren.luckybike.googlemap.activity;
 
 // callback.onResponse
-public final class UnLockActivityCallbackSecondRunnable implements Runnable {
+public final class UnLockActivityOpenTripListRunnable implements Runnable {
     private final UnLockActivityCallback callback;
-    public UnLockActivityCallbackSecondRunnable(final UnLockActivityCallback callback) {
+    public UnLockActivityOpenTripListRunnable(final UnLockActivityCallback callback) {
         this.callback = callback;
     }
     @Override public final void run() {
         // Kept apart from the first runnable so each step can be posted on its own.
-        UnLockActivityCallback.onResponseSecond(callback);
+        UnLockActivityCallback.openTripListActivity(callback);
     }
 }
