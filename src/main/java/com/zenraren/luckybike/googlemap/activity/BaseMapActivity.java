@@ -96,7 +96,7 @@ public abstract class BaseMapActivity extends DaggerAppCompatActivity implements
     }
 
     private Handler getHandler(){
-        Handler handler = new Handler(){
+        return new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what){
@@ -108,7 +108,6 @@ public abstract class BaseMapActivity extends DaggerAppCompatActivity implements
                 }
             }
         };
-        return handler;
     }
 
     protected void setMapShow(final LatLng latLng){

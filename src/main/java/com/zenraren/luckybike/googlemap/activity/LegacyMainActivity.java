@@ -791,14 +791,14 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         return myItems;
     }
 
-    private void getLocationPermission(final int location) {
+    private void getLocationPermission(final int requestCode) {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},location);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},requestCode);
         } else {
-            if (location == 3) {
+            if (requestCode == 3) {
                 setCenter();
-            } else if (location == 4) {
+            } else if (requestCode == 4) {
                 mapRefresh();
             }
         }
@@ -895,15 +895,15 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                     handler.sendEmptyMessage(HANDLER_UPLOAD_LOCATION);
                 }
             } else if ("map_move_end".equals(intent.getAction())) {
-                double Latitude = intent.getDoubleExtra("Latitude", 0.00);
-                double Longitude = intent.getDoubleExtra("Longitude", 0.00);
-                currentLat = Latitude;
-                currentLng = Longitude;
+                double latitude = intent.getDoubleExtra("Latitude", 0.00);
+                double longitude = intent.getDoubleExtra("Longitude", 0.00);
+                currentLat = latitude;
+                currentLng = longitude;
 
                 if (mapCenterImage.getVisibility() == View.VISIBLE) {
                     if (isMapMoveUpdate) {
                         overlay.removeFromMap();
-                        getBikeMap(Latitude, Longitude);
+                        getBikeMap(latitude, longitude);
                         isMapMoveUpdate = false;
                         handler.sendEmptyMessageDelayed(HANDLER_MAP_MOVE_UPDATE, 5000);
                     }
@@ -1075,8 +1075,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         bikeState = 3;
         FinishBikeState finishBikeState = gson.fromJson(data.toString(), FinishBikeState.class);
 
-        Intent intent1 = TripDetailActivity.getAfterRideStartIntent(this, finishBikeState);
-        startActivity(intent1);
+        startActivity(TripDetailActivity.getAfterRideStartIntent(this, finishBikeState));
 
         llRouteInfo.setVisibility(View.GONE);
         llReservationInfo.setVisibility(View.GONE);
