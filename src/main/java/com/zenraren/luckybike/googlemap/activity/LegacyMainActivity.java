@@ -627,7 +627,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         handler.removeMessages(HANDLER_UPLOAD_LOCATION);
         EndBike endBike = gson.fromJson(data.toString(), EndBike.class);
         Intent intent = new Intent(LegacyMainActivity.this, TripDetailActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", TripDetailActivity.DETAIL_TYPE_ROUTE_INFO);
         intent.putExtra("endBike", endBike);
         startActivity(intent);
         llRouteInfo.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             "1.1", token, latitude, longitude)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .map((Function) LegacyMainActivityBikeMapFunction.INSTANCE)
+               .map(LegacyMainActivityBikeMapFunction.INSTANCE)
                .subscribe(new SingleObserver<List<MyItem>>() {
                    @Override public void onSubscribe(Disposable d) {
                        if (bikesRequest != null) bikesRequest.dispose();

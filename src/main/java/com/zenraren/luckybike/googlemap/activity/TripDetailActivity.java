@@ -119,7 +119,7 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
     private static final String EXTRA_KEY_INFO_TYPE = "type";
 
     private static final int DETAIL_TYPE_AFTER_TRIP = 1;
-    private static final int DETAIL_TYPE_ROUTE_INFO = 2;
+    static final int DETAIL_TYPE_ROUTE_INFO = 2;
     private static final int DETAIL_TYPE_TRIP_DETALIZATION = 3;
 
     public static Intent getAfterRideStartIntent(@NonNull Context context, @NonNull FinishBikeState finishBikeState) {
@@ -150,17 +150,17 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
 
     @Override
     protected void init() {
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra(EXTRA_KEY_INFO_TYPE, 0);
         if (type == DETAIL_TYPE_AFTER_TRIP) {
-            bikeState = (FinishBikeState) getIntent().getSerializableExtra("finishBikeState");
+            bikeState = (FinishBikeState) getIntent().getSerializableExtra(EXTRA_KEY_FINISH_STATE);
 
             if (bikeState != null) {
                 bikeNumber = bikeState.getTradeVo().getBikeUseVo().getNumber();
 
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                Date curDate = new Date(Long.parseLong(bikeState.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
+                Date startDate = new Date(Long.parseLong(bikeState.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
                 Date endDate = new Date(Long.parseLong(bikeState.getTradeVo().getBikeUseVo().getEndTime()) * 1000);
-                startTime = formatter.format(curDate);
+                startTime = formatter.format(startDate);
                 endTime = formatter.format(endDate);
 
                 distance = bikeState.getTradeVo().getBikeUseVo().getDistance();
@@ -188,9 +188,9 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
                 bikeNumber = endBike.getTradeVo().getBikeUseVo().getNumber();
 
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                Date curDate = new Date(Long.parseLong(endBike.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
+                Date startDate = new Date(Long.parseLong(endBike.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
                 Date endDate = new Date(Long.parseLong(endBike.getTradeVo().getBikeUseVo().getEndTime()) * 1000);
-                startTime = formatter.format(curDate);
+                startTime = formatter.format(startDate);
                 endTime = formatter.format(endDate);
 
                 distance = endBike.getTradeVo().getBikeUseVo().getDistance();
@@ -212,15 +212,15 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
                 }
             }
         } else if (type == DETAIL_TYPE_TRIP_DETALIZATION) {
-            dealDetailsBean = (DealDetailsBean) getIntent().getSerializableExtra("dealDetailsBean");
+            dealDetailsBean = (DealDetailsBean) getIntent().getSerializableExtra(EXTRA_KEY_TRIP_DETAILS);
 
             if (dealDetailsBean != null) {
                 bikeNumber = dealDetailsBean.getTradeVo().getBikeUseVo().getNumber();
 
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-                Date curDate = new Date(Long.parseLong(dealDetailsBean.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
+                Date startDate = new Date(Long.parseLong(dealDetailsBean.getTradeVo().getBikeUseVo().getStartTime()) * 1000);
                 Date endDate = new Date(Long.parseLong(dealDetailsBean.getTradeVo().getBikeUseVo().getEndTime()) * 1000);
-                startTime = formatter.format(curDate);
+                startTime = formatter.format(startDate);
                 endTime = formatter.format(endDate);
 
                 distance = dealDetailsBean.getTradeVo().getBikeUseVo().getDistance();
@@ -266,7 +266,6 @@ public class TripDetailActivity extends BaseActivity implements OnMapReadyCallba
                         .removeGlobalOnLayoutListener(this);
 
                 bottomHeight = llBottom.getHeight();
-                int bottomWidth = llBottom.getWidth();
 
             }
         });

@@ -45,7 +45,6 @@ public class TripDetailOverlay {
 
 
     private void initPolylineOptions() {
-        mPolylineOptions = null;
         mPolylineOptions = new PolylineOptions();
         mPolylineOptions.color(getRouteColor()).width(getRouteWidth());
     }
