@@ -64,8 +64,8 @@ class ParkingViewFragment : BottomSheetDialogFragment(), View.OnClickListener {
     /**
      * One listener serves both the cancel button and the image. Any other view id is ignored.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.tvBtnCancel -> cancelClick()
 
             R.id.ivParkingImage -> {

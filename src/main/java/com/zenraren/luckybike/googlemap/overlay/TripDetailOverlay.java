@@ -25,13 +25,13 @@ public class TripDetailOverlay {
     private Marker startMarker;
     private Marker endMarker;
     private List<LatLng> points;
-    private GoogleMap aMap;
+    private GoogleMap map;
     private PolylineOptions mPolylineOptions;
     private Polyline mPolyline;
     private LatLngBounds.Builder builder;
 
     public TripDetailOverlay(GoogleMap map){
-        aMap=map;
+        this.map=map;
         builder=new LatLngBounds.Builder();
     }
 
@@ -56,7 +56,7 @@ public class TripDetailOverlay {
         if (options == null) {
             return;
         }
-        mPolyline = aMap.addPolyline(options);
+        mPolyline = map.addPolyline(options);
     }
 
     /**
@@ -67,7 +67,7 @@ public class TripDetailOverlay {
         initPolylineOptions();
         if (points.size()==0)
             return;
-        startMarker = aMap.addMarker(new MarkerOptions()
+        startMarker = map.addMarker(new MarkerOptions()
                 .icon(getStartBitmap())
                 .position(points.get(0)));
 
@@ -77,7 +77,7 @@ public class TripDetailOverlay {
             mPolylineOptions.add(latLng);
             builder.include(latLng);
         }
-        endMarker = aMap.addMarker(new MarkerOptions()
+        endMarker = map.addMarker(new MarkerOptions()
                 .icon(getEndBitmap())
                 .position(points.get(points.size() - 1)));
         addPolyLine(mPolylineOptions);
@@ -117,7 +117,7 @@ public class TripDetailOverlay {
     }
 
     public void zoomToSpan() {
-        if (aMap == null) {
+        if (map == null) {
             return;
         }
         // build() throws IllegalStateException when no point was included, for example with an
@@ -125,7 +125,7 @@ public class TripDetailOverlay {
         try {
             LatLngBounds bounds = getLatLngBounds();
             // 100 pixels of padding around the bounds.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(
                     bounds, 100));
         } catch (Exception e) {
             e.printStackTrace();

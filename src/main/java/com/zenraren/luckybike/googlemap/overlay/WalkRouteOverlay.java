@@ -14,13 +14,13 @@ import com.zenraren.luckybike.googlemap.Route;
  */
 public class WalkRouteOverlay {
 
-    private GoogleMap aMap;
+    private GoogleMap map;
     private Route route;
     private PolylineOptions mPolylineOptions;
     private Polyline mPolyline;
 
     public WalkRouteOverlay(GoogleMap map) {
-        this.aMap = map;
+        this.map = map;
     }
 
 
@@ -35,7 +35,7 @@ public class WalkRouteOverlay {
     public void addToMap(){
         initPolylineOptions();
         mPolylineOptions.addAll(route.getPointsLatLng());
-        mPolyline=aMap.addPolyline(mPolylineOptions);
+        mPolyline=map.addPolyline(mPolylineOptions);
     }
 
     /**
@@ -66,12 +66,12 @@ public class WalkRouteOverlay {
     }
 
     public void zoomToSpan() {
-        if (aMap == null) {
+        if (map == null) {
             return;
         }
         // Unlike TripDetailOverlay, errors from the camera update are not caught here.
         LatLngBounds bounds = getLatLngBounds();
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(
                 bounds, 100));
     }
 }
