@@ -11,7 +11,7 @@ public final class UnLockActivityActionClick implements DialogInterface.OnClickL
     public UnLockActivityActionClick(final Runnable action) {
         this.action = action;
     }
-    @Override public final void onClick(final DialogInterface dialogInterface, final int i) {
-        UnLockActivity.runIfNotNull(action, dialogInterface, i);
+    @Override public final void onClick(final DialogInterface dialogInterface, final int which) {
+        UnLockActivity.runIfNotNull(action, dialogInterface, which);
     }
 }
