@@ -367,8 +367,8 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                 .setTitle(getString(R.string.network_hint))
                 .setCancelable(false)
                 .setMessage(getString(R.string.gps_location_hint))
-                .setNegativeButton(getString(R.string.cancel), new LegacyMainActivityGpsHintClick(this))
-                .setPositiveButton(getString(R.string.countersign), new LegacyMainActivityGpsClick(this)).create();
+                .setNegativeButton(getString(R.string.cancel), new LegacyMainActivityGpsCancelClick(this))
+                .setPositiveButton(getString(R.string.countersign), new LegacyMainActivityGpsSettingsClick(this)).create();
         mGPSLocationHintDialog.show();
     }
 
@@ -394,12 +394,12 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(message);
-        builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityLoginDialogStaticClick.INSTANCE);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityLoginDialogCancelClick.INSTANCE);
         builder.setPositiveButton(getResources().getString(R.string.countersign), new LegacyMainActivityLoginDialogClick(this));
         builder.create().show();
     }
 
-    static void loginDialogStaticOption(DialogInterface dialog, int which) {
+    static void loginDialogCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -627,7 +627,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         handler.removeMessages(HANDLER_UPLOAD_LOCATION);
         EndBike endBike = gson.fromJson(data.toString(), EndBike.class);
         Intent intent = new Intent(LegacyMainActivity.this, TripDetailActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", TripDetailActivity.DETAIL_TYPE_ROUTE_INFO);
         intent.putExtra("endBike", endBike);
         startActivity(intent);
         llRouteInfo.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             "1.1", token, latitude, longitude)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .map((Function) LegacyMainActivityBikeMapFunction.INSTANCE)
+               .map(LegacyMainActivityBikeMapFunction.INSTANCE)
                .subscribe(new SingleObserver<List<MyItem>>() {
                    @Override public void onSubscribe(Disposable d) {
                        if (bikesRequest != null) bikesRequest.dispose();
@@ -791,14 +791,14 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         return myItems;
     }
 
-    private void getLocationPermission(final int location) {
+    private void getLocationPermission(final int requestCode) {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},location);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},requestCode);
         } else {
-            if (location == 3) {
+            if (requestCode == 3) {
                 setCenter();
-            } else if (location == 4) {
+            } else if (requestCode == 4) {
                 mapRefresh();
             }
         }
@@ -895,15 +895,15 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
                     handler.sendEmptyMessage(HANDLER_UPLOAD_LOCATION);
                 }
             } else if ("map_move_end".equals(intent.getAction())) {
-                double Latitude = intent.getDoubleExtra("Latitude", 0.00);
-                double Longitude = intent.getDoubleExtra("Longitude", 0.00);
-                currentLat = Latitude;
-                currentLng = Longitude;
+                double latitude = intent.getDoubleExtra("Latitude", 0.00);
+                double longitude = intent.getDoubleExtra("Longitude", 0.00);
+                currentLat = latitude;
+                currentLng = longitude;
 
                 if (mapCenterImage.getVisibility() == View.VISIBLE) {
                     if (isMapMoveUpdate) {
                         overlay.removeFromMap();
-                        getBikeMap(Latitude, Longitude);
+                        getBikeMap(latitude, longitude);
                         isMapMoveUpdate = false;
                         handler.sendEmptyMessageDelayed(HANDLER_MAP_MOVE_UPDATE, 5000);
                     }
@@ -982,7 +982,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.version_update));
             builder.setMessage(content);
-            builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityNewVersionStaticClick.INSTANCE);
+            builder.setNegativeButton(getResources().getString(R.string.cancel), LegacyMainActivityNewVersionCancelClick.INSTANCE);
             builder.setPositiveButton(getResources().getString(R.string.update_now), new LegacyMainActivityNewVersionClick(this));
             builder.create().show();
         }
@@ -990,7 +990,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         myApplication.setUpdateVersions(false);
     }
 
-    static void newVersionStaticOption(DialogInterface dialog, int which) {
+    static void newVersionCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -1075,8 +1075,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         bikeState = 3;
         FinishBikeState finishBikeState = gson.fromJson(data.toString(), FinishBikeState.class);
 
-        Intent intent1 = TripDetailActivity.getAfterRideStartIntent(this, finishBikeState);
-        startActivity(intent1);
+        startActivity(TripDetailActivity.getAfterRideStartIntent(this, finishBikeState));
 
         llRouteInfo.setVisibility(View.GONE);
         llReservationInfo.setVisibility(View.GONE);
@@ -1364,7 +1363,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             Disposable disposable = TripsSource.getTripsByPage(1)
                 .onErrorReturn((Function) ListNetworkResponseFailureFunction.INSTANCE)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new LegacyMainActivityBikeListConsumer(this));
+                .subscribe(new LegacyMainActivityTripsConsumer(this));
             mSubscriptions.add(disposable);
         } else Log.e(TAG, "User isnt allowed");
     }
@@ -1421,18 +1420,18 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
             new Builder(this)
                 .setMessage(msg)
                 .setPositiveButton(R.string.btn_main_activity_timeout_is_not_over_continue,
-                                   new LegacyMainActivityTimeoutClick(this))
+                                   new LegacyMainActivityTimeoutContinueClick(this))
                 .setNegativeButton(R.string.btn_main_activity_timeout_is_not_over_wait,
-                                   new LegacyMainActivityTimeoutRetryClick(this))
+                                   new LegacyMainActivityTimeoutWaitClick(this))
                 .setOnDismissListener(new LegacyMainActivityDismissListener(this)).create().show();
         }
     }
 
-    static void onTimeoutPeriodNotOverOption(LegacyMainActivity activity, DialogInterface dialog, int which) {
+    static void onTimeoutPeriodNotOverContinue(LegacyMainActivity activity, DialogInterface dialog, int which) {
         activity.startPendingAction();
     }
 
-    static void onTimeoutPeriodNotOverRetry(LegacyMainActivity activity, DialogInterface dialog, int which) {
+    static void onTimeoutPeriodNotOverWait(LegacyMainActivity activity, DialogInterface dialog, int which) {
         activity.mPendingAction = PendingAction.NONE;
     }
 
