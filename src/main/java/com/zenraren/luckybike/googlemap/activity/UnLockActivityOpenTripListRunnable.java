@@ -7,7 +7,7 @@ public final class UnLockActivityOpenTripListRunnable implements Runnable {
         this.callback = callback;
     }
     @Override public final void run() {
-        // Kept apart from the first runnable so each step can be posted on its own.
+        // Kept apart from the account runnable so each step can be posted on its own.
         UnLockActivityCallback.openTripListActivity(callback);
     }
 }
