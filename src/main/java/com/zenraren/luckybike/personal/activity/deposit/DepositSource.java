@@ -25,7 +25,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new DepositDeserializer())
                 .create(PersonalService.class)
                 .getDepositInfo(PersonalParameter.getMyDepositMap(tokenString))
-                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
+                .onErrorReturn(BasicNetworkResponseFailureFunction.INSTANCE);
     }
 
     /**
@@ -36,7 +36,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new CommonDeserializer(null))
                 .create(LoginService.class)
                 .getDepositPaymentAmount(PersonalParameter.getCashPledgeMap(tokenString))
-                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
+                .onErrorReturn(BasicNetworkResponseFailureFunction.INSTANCE);
     }
 
     /**
@@ -47,7 +47,7 @@ public class DepositSource {
         return RetrofitHttp.getRetrofit(responseType, new RefundResponseDeserializer())
                 .create(PersonalService.class)
                 .requestDepositRefund(PersonalParameter.getDepositRefundMap(tokenString))
-                .onErrorReturn(_$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs.INSTANCE);
+                .onErrorReturn(BasicNetworkResponseFailureFunction.INSTANCE);
     }
 
 }

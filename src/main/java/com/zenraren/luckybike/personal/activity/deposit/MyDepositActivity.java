@@ -77,16 +77,16 @@ public class MyDepositActivity extends BaseActivity {
         RequestDialog.show(this);
         Disposable disposable = UserInfoSource.getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnError(_$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A.INSTANCE)
-                .subscribe(new _$$Lambda$MyDepositActivity$1GWN83MsI70QwG0mxYiJ4BG2U7o(this, runnable));
+                .doOnError(DepositActionErrorLogger.INSTANCE)
+                .subscribe(new DepositActionUserInfoConsumer(this, runnable));
         mSubscriptions.add(disposable);
     }
 
-    static void _lambda$onDepositActionRequested$2(Throwable throwable) {
+    static void logDepositActionError(Throwable throwable) {
         Log.e(TAG, throwable.getMessage());
     }
 
-    static void _lambda$onDepositActionRequested$3(MyDepositActivity activity, Runnable runnable, BasicNetworkResponse networkResponse) {
+    static void onDepositActionUserInfo(MyDepositActivity activity, Runnable runnable, BasicNetworkResponse networkResponse) {
         RequestDialog.dismiss(activity);
         if(networkResponse.isSuccessful()) {
             UserHolder.setPersonalCenterBean((PersonalCenterBean) networkResponse.getData());
@@ -108,19 +108,19 @@ public class MyDepositActivity extends BaseActivity {
         RequestDialog.show(this);
         Disposable disposable = DepositSource.requestDepositRefund()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new _$$Lambda$MyDepositActivity$Y9jfOdAWGSxftS5z1Dp9EPEE_vk(this));
+                .subscribe(new DepositRefundResponseConsumer(this));
         mSubscriptions.add(disposable);
     }
 
-    static void _lambda$Y9jfOdAWGSxftS5z1Dp9EPEE_vk(MyDepositActivity activity, BasicNetworkResponse<RefundInfo> response) {
+    static void onDepositRefundResponse(MyDepositActivity activity, BasicNetworkResponse<RefundInfo> response) {
         activity.onDepositRefundRequested(response);
     }
 
-    static void _lambda$afZ_lq3LqBwKNEdlRtS4ZWYFhHU(MyDepositActivity activity) {
+    static void proceedToDepositRefund(MyDepositActivity activity) {
         activity.requestDepositRefund();
     }
 
-    static void _lambda$cwka5Q7Mc_gDhW1QmTXLblfy9sE(MyDepositActivity activity) {
+    static void proceedToDepositPayment(MyDepositActivity activity) {
         activity.payDeposit();
     }
 
@@ -233,13 +233,13 @@ public class MyDepositActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.dialog_main_activity_pay_debt, debt))
                 .setPositiveButton(R.string.dialog_main_activity_payment_confirmation,
-                        new _$$Lambda$MyDepositActivity$6_dGF2GY_XdZAbXsl_cqsvDsblw(this, activityName, debt))
+                        new TripsPaymentClickListener(this, activityName, debt))
                 .setNegativeButton(R.string.cancel, null)
                 .create()
                 .show();
     }
 
-    static void _lambda$onTripsUnpaid$4(MyDepositActivity activity, String activityName, int debt, DialogInterface dialog, int which) {
+    static void onTripsPaymentConfirmed(MyDepositActivity activity, String activityName, int debt, DialogInterface dialog, int which) {
         activity.startActivity(RechargeActivity.getBalancePaymentIntent(activity, activityName, debt));
     }
 
@@ -250,16 +250,16 @@ public class MyDepositActivity extends BaseActivity {
     private void requestDepositInfo() {
         RequestDialog.show(this);
         Disposable disposable = requestDepositPaymentAmount()
-                .zipWith(requestMyDeposit(), _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY.INSTANCE)
-                .subscribe(new _$$Lambda$MyDepositActivity$YHoNG6IcbaHqJRnSO6wN0WQHfCo(this));
+                .zipWith(requestMyDeposit(), BothSuccessfulFunction.INSTANCE)
+                .subscribe(new ConfirmButtonStateConsumer(this));
         mSubscriptions.add(disposable);
     }
 
-    static Boolean _lambda$requestDepositInfo$7(BasicNetworkResponse paymentAmountResponse, BasicNetworkResponse DepositResponse) {
-        return paymentAmountResponse.isSuccessful() && DepositResponse.isSuccessful();
+    static Boolean areBothSuccessful(BasicNetworkResponse paymentAmountResponse, BasicNetworkResponse depositResponse) {
+        return paymentAmountResponse.isSuccessful() && depositResponse.isSuccessful();
     }
 
-    static void _lambda$requestDepositInfo$8(MyDepositActivity activity, Boolean buttonState) {
+    static void applyConfirmButtonState(MyDepositActivity activity, Boolean buttonState) {
         RequestDialog.dismiss(activity);
         activity.btnConfirm.setEnabled(buttonState);
     }
@@ -267,10 +267,10 @@ public class MyDepositActivity extends BaseActivity {
     private Observable<BasicNetworkResponse<String>> requestDepositPaymentAmount() {
         return DepositSource.getDepositPaymentAmount()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(new _$$Lambda$MyDepositActivity$L3OXtMvo5wydYvpacescWhi7aqY(this));
+                .doOnNext(new DepositPaymentAmountConsumer(this));
     }
 
-    static void _lambda$requestDepositPaymentAmount$10(MyDepositActivity activity, BasicNetworkResponse<String> response) {
+    static void onDepositPaymentAmountResponse(MyDepositActivity activity, BasicNetworkResponse<String> response) {
         if (response.isSuccessful()) {
             activity.onDepositPaymentAmountReceived(response.getData());
         } else {
@@ -281,10 +281,10 @@ public class MyDepositActivity extends BaseActivity {
     private Observable<BasicNetworkResponse<Deposit>> requestMyDeposit() {
         return DepositSource.getDepositInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(new _$$Lambda$MyDepositActivity$wk45CftveD5_2n3S5SjkEABSgwA(this));
+                .doOnNext(new MyDepositConsumer(this));
     }
 
-    static void _lambda$requestMyDeposit$9(MyDepositActivity activity, BasicNetworkResponse<Deposit> response) {
+    static void onMyDepositResponse(MyDepositActivity activity, BasicNetworkResponse<Deposit> response) {
         if(response.isSuccessful()) {
             activity.onDepositDataReceived(response.getData());
         } else {
@@ -297,11 +297,11 @@ public class MyDepositActivity extends BaseActivity {
         builder.setTitle(getResources().getString(R.string.network_hint));
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton(getResources().getString(R.string.countersign), new _$$Lambda$MyDepositActivity$mMY6HUe_Q_6NcWk7AXzKyw_JSUY(this));
+        builder.setPositiveButton(getResources().getString(R.string.countersign), new HintMessageClickListener(this));
         builder.create().show();
     }
 
-    static void _lambda$showHintMessage$11(MyDepositActivity activity, DialogInterface dialog, int which) {
+    static void onHintMessageConfirmed(MyDepositActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.finish();
     }
@@ -358,11 +358,11 @@ public class MyDepositActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getResources().getString(R.string.network_hint));
                     builder.setMessage(getResources().getString(R.string.my_deposit_return_deposit_message));
-                    builder.setNegativeButton(getResources().getString(R.string.cancel), _$$Lambda$MyDepositActivity$y6blzg_oiZwUj0pKGZtpCHZOugo.INSTANCE);
-                    builder.setPositiveButton(getResources().getString(R.string.my_deposit_return_deposit_confirm), new _$$Lambda$MyDepositActivity$tSJb3XfXToXocTZyXCWkNA_6ZYg(this));
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), RefundCancelClickListener.INSTANCE);
+                    builder.setPositiveButton(getResources().getString(R.string.my_deposit_return_deposit_confirm), new RefundConfirmClickListener(this));
                     builder.create().show();
                 } else {
-                    onDepositActionRequested(new _$$Lambda$MyDepositActivity$cwka5Q7Mc_gDhW1QmTXLblfy9sE(this));
+                    onDepositActionRequested(new DepositPaymentAction(this));
                 }
                 break;
             case R.id.tv_payment_agreement_link:
@@ -376,13 +376,13 @@ public class MyDepositActivity extends BaseActivity {
         }
     }
 
-    static void _lambda$onClick$0(DialogInterface dialog, int which) {
+    static void onRefundCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void _lambda$onClick$1(MyDepositActivity activity, DialogInterface dialog, int which) {
+    static void onRefundConfirmed(MyDepositActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.onDepositActionRequested(new _$$Lambda$MyDepositActivity$afZ_lq3LqBwKNEdlRtS4ZWYFhHU(activity));
+        activity.onDepositActionRequested(new DepositRefundAction(activity));
     }
 
     private void onNewEmailSubmission() {
@@ -401,11 +401,11 @@ public class MyDepositActivity extends BaseActivity {
     private void requestCurrentEmail() {
         Disposable requestDisposable = UserInfoSource.getUserPersonalInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new _$$Lambda$MyDepositActivity$YZgoP8FNu6LlCJg4LoXSuyW7XEo(this));
+                .subscribe(new CurrentEmailConsumer(this));
         mSubscriptions.add(requestDisposable);
     }
 
-    static void _lambda$requestCurrentEmail$6(MyDepositActivity activity, BasicNetworkResponse<CardInfoBean> response) {
+    static void onCurrentEmailResponse(MyDepositActivity activity, BasicNetworkResponse<CardInfoBean> response) {
         if(response.isSuccessful()) {
             activity.mPersonalInfo = response.getData().getUserInfo();
             activity.mCurrentEmailAddress = activity.mPersonalInfo.getEmail();
@@ -424,11 +424,11 @@ public class MyDepositActivity extends BaseActivity {
         String password = sp.getString("password", "null");
         Disposable disposable = UserInfoSource.updateEmail(newEmail, mPersonalInfo, password)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new _$$Lambda$MyDepositActivity$tgYt0aV9uUcNIAtng58VWSAf4L0(this, newEmail));
+                .subscribe(new EmailChangeConsumer(this, newEmail));
         mSubscriptions.add(disposable);
     }
 
-    static void _lambda$requestEmailChange$5(MyDepositActivity activity, String newEmail, BasicNetworkResponse<Integer> response) {
+    static void onEmailChangeResponse(MyDepositActivity activity, String newEmail, BasicNetworkResponse<Integer> response) {
         if(response.isSuccessful()) {
             // show dialog
             CommonUtils.hintDialog(activity, activity.getString(R.string.dialog_email_changed));

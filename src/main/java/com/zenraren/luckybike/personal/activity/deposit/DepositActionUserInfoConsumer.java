@@ -8,13 +8,13 @@ import io.reactivex.functions.Consumer;
  * Consumer that passes each BasicNetworkResponse to the deposit-action handler, along with the
  * activity and Runnable fixed at construction.
  */
-public final class _$$Lambda$MyDepositActivity$1GWN83MsI70QwG0mxYiJ4BG2U7o implements Consumer {
-    private final MyDepositActivity f$0;
-    private final Runnable f$1;
+public final class DepositActionUserInfoConsumer implements Consumer {
+    private final MyDepositActivity activity;
+    private final Runnable runnable;
 
-    public _$$Lambda$MyDepositActivity$1GWN83MsI70QwG0mxYiJ4BG2U7o(MyDepositActivity myDepositActivity, Runnable runnable) {
-        this.f$0 = myDepositActivity;
-        this.f$1 = runnable;
+    public DepositActionUserInfoConsumer(MyDepositActivity myDepositActivity, Runnable runnable) {
+        this.activity = myDepositActivity;
+        this.runnable = runnable;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class _$$Lambda$MyDepositActivity$1GWN83MsI70QwG0mxYiJ4BG2U7o imple
         // Checked exceptions from the handler are rethrown unwrapped, so callers see the original
         // throwable rather than a wrapper.
         try {
-            MyDepositActivity._lambda$onDepositActionRequested$3(this.f$0, this.f$1, (BasicNetworkResponse) obj);
+            MyDepositActivity.onDepositActionUserInfo(this.activity, this.runnable, (BasicNetworkResponse) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

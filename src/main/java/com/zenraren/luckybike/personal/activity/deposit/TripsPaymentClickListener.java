@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Dialog click handler that forwards the clicked button index to the unpaid-trips handler, with
  * the String and int fixed at construction.
  */
-public final class _$$Lambda$MyDepositActivity$6_dGF2GY_XdZAbXsl_cqsvDsblw implements DialogInterface.OnClickListener {
+public final class TripsPaymentClickListener implements DialogInterface.OnClickListener {
     private final MyDepositActivity f$0;
     private final String f$1;
     private final int f$2;
 
-    public _$$Lambda$MyDepositActivity$6_dGF2GY_XdZAbXsl_cqsvDsblw(MyDepositActivity myDepositActivity, String str, int i) {
+    public TripsPaymentClickListener(MyDepositActivity myDepositActivity, String str, int i) {
         this.f$0 = myDepositActivity;
         this.f$1 = str;
         this.f$2 = i;
@@ -19,6 +19,6 @@ public final class _$$Lambda$MyDepositActivity$6_dGF2GY_XdZAbXsl_cqsvDsblw imple
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyDepositActivity._lambda$onTripsUnpaid$4(this.f$0, this.f$1, this.f$2, dialogInterface, i);
+        MyDepositActivity.onTripsPaymentConfirmed(this.f$0, this.f$1, this.f$2, dialogInterface, i);
     }
 }

@@ -8,17 +8,17 @@ import io.reactivex.functions.BiFunction;
  * Shared BiFunction with no state. It combines the two deposit info responses into a single
  * result.
  */
-public final class _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY implements BiFunction {
-    public static final _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY INSTANCE = new _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY();
+public final class BothSuccessfulFunction implements BiFunction {
+    public static final BothSuccessfulFunction INSTANCE = new BothSuccessfulFunction();
 
-    private _$$Lambda$MyDepositActivity$ofk2bESaeE0UHxAZMRgz7h_wxRY() {
+    private BothSuccessfulFunction() {
     }
 
     public final Object apply(Object obj, Object obj2) {
         // Both arguments must be BasicNetworkResponse, or the cast fails. Handler throwables pass
         // through unwrapped.
         try {
-            return MyDepositActivity._lambda$requestDepositInfo$7((BasicNetworkResponse) obj, (BasicNetworkResponse) obj2);
+            return MyDepositActivity.areBothSuccessful((BasicNetworkResponse) obj, (BasicNetworkResponse) obj2);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer for the deposit response, bound to one activity.
  */
-public final class _$$Lambda$MyDepositActivity$wk45CftveD5_2n3S5SjkEABSgwA implements Consumer {
-    private final MyDepositActivity f$0;
+public final class MyDepositConsumer implements Consumer {
+    private final MyDepositActivity activity;
 
-    public _$$Lambda$MyDepositActivity$wk45CftveD5_2n3S5SjkEABSgwA(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public MyDepositConsumer(MyDepositActivity myDepositActivity) {
+        this.activity = myDepositActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class _$$Lambda$MyDepositActivity$wk45CftveD5_2n3S5SjkEABSgwA imple
         // Handler throwables propagate unwrapped. A non-BasicNetworkResponse argument raises
         // ClassCastException.
         try {
-            MyDepositActivity._lambda$requestMyDeposit$9(this.f$0, (BasicNetworkResponse) obj);
+            MyDepositActivity.onMyDepositResponse(this.activity, (BasicNetworkResponse) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer for the current-email response, bound to one activity.
  */
-public final class _$$Lambda$MyDepositActivity$YZgoP8FNu6LlCJg4LoXSuyW7XEo implements Consumer {
-    private final MyDepositActivity f$0;
+public final class CurrentEmailConsumer implements Consumer {
+    private final MyDepositActivity activity;
 
-    public _$$Lambda$MyDepositActivity$YZgoP8FNu6LlCJg4LoXSuyW7XEo(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public CurrentEmailConsumer(MyDepositActivity myDepositActivity) {
+        this.activity = myDepositActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class _$$Lambda$MyDepositActivity$YZgoP8FNu6LlCJg4LoXSuyW7XEo imple
         // Throwables from the handler, including checked ones, reach the caller unwrapped. An
         // argument of the wrong type raises ClassCastException.
         try {
-            MyDepositActivity._lambda$requestCurrentEmail$6(this.f$0, (BasicNetworkResponse) obj);
+            MyDepositActivity.onCurrentEmailResponse(this.activity, (BasicNetworkResponse) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Dialog click handler bound to one activity. It forwards the dialog and button index unchanged.
  */
-public final class _$$Lambda$MyDepositActivity$tSJb3XfXToXocTZyXCWkNA_6ZYg implements DialogInterface.OnClickListener {
+public final class RefundConfirmClickListener implements DialogInterface.OnClickListener {
     private final MyDepositActivity f$0;
 
-    public _$$Lambda$MyDepositActivity$tSJb3XfXToXocTZyXCWkNA_6ZYg(MyDepositActivity myDepositActivity) {
+    public RefundConfirmClickListener(MyDepositActivity myDepositActivity) {
         this.f$0 = myDepositActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyDepositActivity._lambda$onClick$1(this.f$0, dialogInterface, i);
+        MyDepositActivity.onRefundConfirmed(this.f$0, dialogInterface, i);
     }
 }

@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer for the deposit payment amount response, bound to one activity.
  */
-public final class _$$Lambda$MyDepositActivity$L3OXtMvo5wydYvpacescWhi7aqY implements Consumer {
-    private final MyDepositActivity f$0;
+public final class DepositPaymentAmountConsumer implements Consumer {
+    private final MyDepositActivity activity;
 
-    public _$$Lambda$MyDepositActivity$L3OXtMvo5wydYvpacescWhi7aqY(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public DepositPaymentAmountConsumer(MyDepositActivity myDepositActivity) {
+        this.activity = myDepositActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class _$$Lambda$MyDepositActivity$L3OXtMvo5wydYvpacescWhi7aqY imple
         // Any throwable from the handler escapes unwrapped, checked or not. An argument that is
         // not a BasicNetworkResponse fails with ClassCastException.
         try {
-            MyDepositActivity._lambda$requestDepositPaymentAmount$10(this.f$0, (BasicNetworkResponse) obj);
+            MyDepositActivity.onDepositPaymentAmountResponse(this.activity, (BasicNetworkResponse) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

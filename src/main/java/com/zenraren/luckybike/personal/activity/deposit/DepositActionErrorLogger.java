@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer that holds no state, so one shared INSTANCE serves every subscription.
  */
-public final class _$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A implements Consumer {
-    public static final _$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A INSTANCE = new _$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A();
+public final class DepositActionErrorLogger implements Consumer {
+    public static final DepositActionErrorLogger INSTANCE = new DepositActionErrorLogger();
 
-    private _$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A() {
+    private DepositActionErrorLogger() {
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class _$$Lambda$MyDepositActivity$eEQJVYVWDywuT5XOgceukpW_j4A imple
         try {
             // Expects only Throwable input. Throwables raised by the handler itself propagate
             // unwrapped.
-            MyDepositActivity._lambda$onDepositActionRequested$2((Throwable) obj);
+            MyDepositActivity.logDepositActionError((Throwable) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Turns an upstream Throwable into a failure BasicNetworkResponse, so errors continue downstream
  * as ordinary values.
  */
-public final class _$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs implements Function {
-    public static final _$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs INSTANCE = new _$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs();
+public final class BasicNetworkResponseFailureFunction implements Function {
+    public static final BasicNetworkResponseFailureFunction INSTANCE = new BasicNetworkResponseFailureFunction();
 
-    private _$$Lambda$09CU_0yKTa_AxJWz24sONJEKpvs() {
+    private BasicNetworkResponseFailureFunction() {
     }
 
     @Override

@@ -5,18 +5,18 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer for the Boolean result of the deposit info request, bound to one activity.
  */
-public final class _$$Lambda$MyDepositActivity$YHoNG6IcbaHqJRnSO6wN0WQHfCo implements Consumer {
-    private final MyDepositActivity f$0;
+public final class ConfirmButtonStateConsumer implements Consumer {
+    private final MyDepositActivity activity;
 
-    public _$$Lambda$MyDepositActivity$YHoNG6IcbaHqJRnSO6wN0WQHfCo(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public ConfirmButtonStateConsumer(MyDepositActivity myDepositActivity) {
+        this.activity = myDepositActivity;
     }
 
     @Override
     public final void accept(Object obj) {
         // A non-Boolean value fails at the cast. Throwables from the handler propagate unwrapped.
         try {
-            MyDepositActivity._lambda$requestDepositInfo$8(this.f$0, (Boolean) obj);
+            MyDepositActivity.applyConfirmButtonState(this.activity, (Boolean) obj);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
