@@ -113,14 +113,14 @@ public class PayWebActivity extends BaseActivity {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.dialog_payment_waiting_for_confirmation)
                     .setPositiveButton(R.string.ok, null)
-                    .setOnDismissListener(new _$$Lambda$PayWebActivity$YAIuKuBgFsjlDROgAhP_A6TRWRQ(this))
+                    .setOnDismissListener(new AuthorizationFinishedDismissListener(this))
                     .create()
                     .show();
         }
 
     }
 
-    static void _lambda$showAuthorizationFinishedNotification$0(PayWebActivity activity, DialogInterface dialogInterface) {
+    static void onAuthorizationFinishedDismissed(PayWebActivity activity, DialogInterface dialogInterface) {
         activity.finish();
     }
 

@@ -51,7 +51,7 @@ public class PaymentSystem {
 
         return getEndpoint()
                 .makePayment(PersonalParameter.getRechargeMap(token, depositAmount, cardCryptogram, cardholderName))
-                .onErrorReturn(_$$Lambda$r8adChSurLWIxe67azLcHRSc9wc.INSTANCE);
+                .onErrorReturn(PaymentResponseFailureFunction.INSTANCE);
 
     }
 
@@ -67,7 +67,7 @@ public class PaymentSystem {
                 .payForPricingPlan(PersonalParameter.getPricingPlanPaymentMap(token, amount,
                         pricingPlanId, cardCryptogram, cardholderName))
 
-                .onErrorReturn(_$$Lambda$r8adChSurLWIxe67azLcHRSc9wc.INSTANCE);
+                .onErrorReturn(PaymentResponseFailureFunction.INSTANCE);
 
     }
 

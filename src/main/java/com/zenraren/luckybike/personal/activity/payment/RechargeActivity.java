@@ -248,13 +248,13 @@ public class RechargeActivity extends BaseActivity {
 
         Disposable subscription = paymentResponseObservable
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new _$$Lambda$RechargeActivity$D957LcEOxY7EYa7va9mKZFe6wXM(this));
+                .subscribe(new PaymentResponseConsumer(this));
 
         mSubscriptions.add(subscription);
 
     }
 
-    static void _lambda$D957LcEOxY7EYa7va9mKZFe6wXM(RechargeActivity activity, PaymentResponse response) {
+    static void onPaymentResponse(RechargeActivity activity, PaymentResponse response) {
         activity.parsePaymentResponse(response);
     }
 
@@ -329,13 +329,13 @@ public class RechargeActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.dialog_successful_payment)
                 .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(new _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0(this))
+                .setOnDismissListener(new PaymentSuccessDismissListener(this))
                 .create()
                 .show();
 
     }
 
-    static void _lambda$onSuccess$0(RechargeActivity activity, DialogInterface dialogInterface) {
+    static void onPaymentSuccessDismissed(RechargeActivity activity, DialogInterface dialogInterface) {
         activity.finish();
     }
 

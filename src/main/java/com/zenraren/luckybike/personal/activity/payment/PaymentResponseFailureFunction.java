@@ -2,13 +2,13 @@ package com.zenraren.luckybike.personal.activity.payment;
 
 import io.reactivex.functions.Function;
 
-public final class _$$Lambda$r8adChSurLWIxe67azLcHRSc9wc implements Function {
+public final class PaymentResponseFailureFunction implements Function {
    /**
     * It keeps no state, so one shared instance serves every use.
     */
-   public static final _$$Lambda$r8adChSurLWIxe67azLcHRSc9wc INSTANCE = new _$$Lambda$r8adChSurLWIxe67azLcHRSc9wc();
+   public static final PaymentResponseFailureFunction INSTANCE = new PaymentResponseFailureFunction();
 
-   private _$$Lambda$r8adChSurLWIxe67azLcHRSc9wc() {
+   private PaymentResponseFailureFunction() {
    }
 
    public final Object apply(Object throwable) {

@@ -2,10 +2,10 @@ package com.zenraren.luckybike.personal.activity.payment;
 
 import android.content.DialogInterface;
 
-public final class _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0 implements DialogInterface.OnDismissListener {
+public final class PaymentSuccessDismissListener implements DialogInterface.OnDismissListener {
    private final RechargeActivity f$0;
 
-   public _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0(RechargeActivity activity) {
+   public PaymentSuccessDismissListener(RechargeActivity activity) {
       this.f$0 = activity;
    }
 
@@ -14,6 +14,6 @@ public final class _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0 implem
     * holds.
     */
    public final void onDismiss(DialogInterface dialog) {
-      RechargeActivity._lambda$onSuccess$0(this.f$0, dialog);
+      RechargeActivity.onPaymentSuccessDismissed(this.f$0, dialog);
    }
 }
