@@ -94,7 +94,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         rightLayout.setOnClickListener(new InitViewClickListener(this));
     }
 
-    static void _lambda$initView$0(AccountActivity activity, View v) {
+    static void onRefreshClicked(AccountActivity activity, View v) {
         activity.requestUserInfo();
     }
 
@@ -131,7 +131,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
             case 1:
                 //tariff_price
                 Intent intentTariffPrice = UserGuideWebActivity.getPaymentAgreementIntent(this);
-                intentTariffPrice.putExtra("\u0441om.pgt.luckybike.personal.extra.TITLE", getString(R.string.account_item_tariff));
+                intentTariffPrice.putExtra(UserGuideWebActivity.EXTRA_TITLE, getString(R.string.account_item_tariff));
                 startActivity(intentTariffPrice);
                 break;
             case 2:
@@ -147,8 +147,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
                 break;
             case 5:
                 //余额记录
-                Intent transactionDetail = new Intent(this, TransactionDetailActivity.class);
-                startActivity(transactionDetail);
+                startActivity(new Intent(this, TransactionDetailActivity.class));
                 break;
             case 6:
                 //用户指南
@@ -163,8 +162,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
                 startActivity(new Intent(this, MapActivity.class));
                 break;
             case 9:
-                Intent intent4 = new Intent(this, ProblemsWithGooglePlayServicesActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(this, ProblemsWithGooglePlayServicesActivity.class));
                 break;
             case 10:
                 //退出登陆
@@ -181,11 +179,11 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         }
     }
 
-    static void _lambda$onItemClick$6(DialogInterface dialog, int which) {
+    static void onLogoutCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void _lambda$onItemClick$7(AccountActivity activity, DialogInterface dialog, int which) {
+    static void onLogoutConfirmed(AccountActivity activity, DialogInterface dialog, int which) {
         // The "log_out" broadcast is sent before CommonUtils.logOut runs.
         activity.sendBroadcast(new Intent("log_out"));
         CommonUtils.logOut(activity);
@@ -230,7 +228,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         }
     }
 
-    static void _lambda$onDepositPayedStatusReceived$3(AccountActivity activity, int debt, View v) {
+    static void onPayDebtClicked(AccountActivity activity, int debt, View v) {
         activity.payForTrips(debt);
     }
 
@@ -248,7 +246,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         showDialog(dialogMessage);
     }
 
-    static void _lambda$onRegistrationUnfinishedStatusReceived$2(AccountActivity activity, View v) {
+    static void onPayDepositClicked(AccountActivity activity, View v) {
         activity.startActivity(MyDepositActivity.getStartIntent(activity, activity.status));
     }
 
@@ -347,7 +345,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
                 .subscribe(new RequestUserInfoConsumer(this));
     }
 
-    static void _lambda$requestUserInfo$1(AccountActivity activity, BasicNetworkResponse<PersonalCenterBean> response) {
+    static void onUserInfoResponse(AccountActivity activity, BasicNetworkResponse<PersonalCenterBean> response) {
         if (response.isSuccessful()) {
             activity.onSuccessfulResponse(response.getData());
         } else {
@@ -408,11 +406,11 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemC
         dialog.show();
     }
 
-    static void _lambda$showDialog$4(DialogInterface negativeDialog, int whichButton) {
+    static void onPromptCancelled(DialogInterface negativeDialog, int whichButton) {
         negativeDialog.dismiss();
     }
 
-    static void _lambda$showDialog$5(AccountActivity activity, DialogInterface dialogInterface, int i) {
+    static void onPromptConfirmed(AccountActivity activity, DialogInterface dialogInterface, int i) {
         // status is read when OK is tapped, not when the dialog is built, so a refresh
         // in between changes the action.
         switch (StatusEnum.parseStatus(activity.status)) {

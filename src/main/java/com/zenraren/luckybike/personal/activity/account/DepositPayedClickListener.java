@@ -3,20 +3,20 @@ package com.zenraren.luckybike.personal.activity.account;
 import android.view.View;
 
 /**
- * Captures status when the listener is built, so a click passes that value rather than any later
+ * Captures debt when the listener is built, so a click passes that value rather than any later
  * one.
  */
 public final class DepositPayedClickListener implements View.OnClickListener {
     private final AccountActivity activity;
-    private final int status;
+    private final int debt;
 
-    public DepositPayedClickListener(AccountActivity activity, int status) {
+    public DepositPayedClickListener(AccountActivity activity, int debt) {
         this.activity = activity;
-        this.status = status;
+        this.debt = debt;
     }
 
     @Override
     public final void onClick(View view) {
-        AccountActivity._lambda$onDepositPayedStatusReceived$3(activity, status, view);
+        AccountActivity.onPayDebtClicked(activity, debt, view);
     }
 }

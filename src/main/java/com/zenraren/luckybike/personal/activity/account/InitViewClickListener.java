@@ -14,6 +14,6 @@ public final class InitViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountActivity._lambda$initView$0(activity, view);
+        AccountActivity.onRefreshClicked(activity, view);
     }
 }

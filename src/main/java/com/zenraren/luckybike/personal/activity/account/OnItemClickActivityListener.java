@@ -15,6 +15,6 @@ public final class OnItemClickActivityListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AccountActivity._lambda$onItemClick$7(activity, dialog, which);
+        AccountActivity.onLogoutConfirmed(activity, dialog, which);
     }
 }

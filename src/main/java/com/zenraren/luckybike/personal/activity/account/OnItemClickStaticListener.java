@@ -14,6 +14,6 @@ public final class OnItemClickStaticListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AccountActivity._lambda$onItemClick$6(dialog, which);
+        AccountActivity.onLogoutCancelled(dialog, which);
     }
 }

@@ -15,6 +15,6 @@ public final class RegistrationUnfinishedClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        AccountActivity._lambda$onRegistrationUnfinishedStatusReceived$2(activity, view);
+        AccountActivity.onPayDepositClicked(activity, view);
     }
 }

@@ -20,6 +20,6 @@ public final class RequestUserInfoConsumer implements Consumer<BasicNetworkRespo
 
     @Override
     public final void accept(@NonNull BasicNetworkResponse<PersonalCenterBean> response) throws Exception {
-        AccountActivity._lambda$requestUserInfo$1(activity, response);
+        AccountActivity.onUserInfoResponse(activity, response);
     }
 }

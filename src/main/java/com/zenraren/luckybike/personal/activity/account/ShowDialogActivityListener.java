@@ -15,6 +15,6 @@ public final class ShowDialogActivityListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AccountActivity._lambda$showDialog$5(activity, dialog, which);
+        AccountActivity.onPromptConfirmed(activity, dialog, which);
     }
 }

@@ -14,6 +14,6 @@ public final class ShowDialogStaticListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AccountActivity._lambda$showDialog$4(dialog, which);
+        AccountActivity.onPromptCancelled(dialog, which);
     }
 }
