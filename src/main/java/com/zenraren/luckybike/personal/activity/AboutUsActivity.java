@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
             case REQUEST_PHONE_CALL:
                 // the arrays are empty when the request was interrupted
                 if (permissions.length > 0 && grantResults.length > 0
-                        && permissions[NO_FLAG].equals(Manifest.permission.CALL_PHONE) && grantResults[NO_FLAG] == PackageManager.PERMISSION_GRANTED) {
+                        && permissions[0].equals(Manifest.permission.CALL_PHONE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhoneAction(findViewById(R.id.phoneRl));
                 }
                 break;

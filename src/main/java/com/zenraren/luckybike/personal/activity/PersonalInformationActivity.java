@@ -113,7 +113,7 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==201&&resultCode==202&&data!=null) {
+        if (requestCode==RegionActivity.REQUEST_CODE&&resultCode==RegionActivity.RESULT_CODE&&data!=null) {
             regionBean= (RegionBean) data.getSerializableExtra("regionBean");
             etRegion.setText(regionBean.getName());
         }
@@ -134,7 +134,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 }else {
                     intent.putExtra("index",-1);
                 }
-                startActivityForResult(intent, 201);
+                startActivityForResult(intent, RegionActivity.REQUEST_CODE);
                 break;
         }
     }

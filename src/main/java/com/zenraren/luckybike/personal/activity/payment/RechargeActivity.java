@@ -37,7 +37,7 @@ public class RechargeActivity extends BaseActivity {
     private static final String EXTRA_PRICING_PLAN_ID = "pricingPlanId";
 
     /**
-     * Must equal the -1 default used when reading EXTRA_PRICING_PLAN_ID in proceedToPayment.
+     * Default for EXTRA_PRICING_PLAN_ID in proceedToPayment, meaning the id is missing.
      */
     private static final int PRICING_PLAN_ID_DEFAULT = -1;
 
@@ -220,7 +220,7 @@ public class RechargeActivity extends BaseActivity {
                         .payDepositOrBalance(paymentAmount, cardCryptogram, cardholderName));
                 break;
             case PRICING_PLAN:
-                final int pricingPlanId = getIntent().getIntExtra(EXTRA_PRICING_PLAN_ID, -1);
+                final int pricingPlanId = getIntent().getIntExtra(EXTRA_PRICING_PLAN_ID, PRICING_PLAN_ID_DEFAULT);
                 if (pricingPlanId == PRICING_PLAN_ID_DEFAULT) {
                     Log.e(TAG, "Failed to get the pricing plan id");
                 }
