@@ -99,9 +99,9 @@ public class MyBalanceActivity extends BaseActivity {
                             if (code == 200) {
                                 JSONObject obj = (JSONObject) jsonObject.get("data");
                                 if (obj.has("amount")) {
-                                    String massage = obj.getString("amount");
-                                    String massageHinary = CommonUtils.doubleRetainTwo(Doubles.parse(massage));
-                                    sumText.setText(massageHinary);
+                                    String amount = obj.getString("amount");
+                                    String formattedAmount = CommonUtils.doubleRetainTwo(Doubles.parse(amount));
+                                    sumText.setText(formattedAmount);
                                 }
                             } else {
                                 CommonUtils.onFailure(MyBalanceActivity.this, code, TAG);

@@ -82,9 +82,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent i1 = new Intent(SettingActivity.this, DownloadService.class);
-                i1.putExtra("apkUrl", apkUrl);
-                startService(i1);
+                Intent intent = new Intent(SettingActivity.this, DownloadService.class);
+                intent.putExtra("apkUrl", apkUrl);
+                startService(intent);
                 Log.i(TAG, "onRequestPermissionsResult: 请求sd卡的写权限OK");
             } else {
                 CommonUtils.hintDialog(this, getString(R.string.refuse_hint));
@@ -155,9 +155,9 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
         } else {
-            Intent i1 = new Intent(activity, DownloadService.class);
-            i1.putExtra("apkUrl", activity.apkUrl);
-            activity.startService(i1);
+            Intent intent = new Intent(activity, DownloadService.class);
+            intent.putExtra("apkUrl", activity.apkUrl);
+            activity.startService(intent);
         }
         dialog.dismiss();
     }
