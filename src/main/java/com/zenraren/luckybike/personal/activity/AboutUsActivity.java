@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenraren.luckybike.R;
@@ -41,8 +40,8 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((RelativeLayout)findViewById(R.id.phoneRl)).setOnClickListener(new CallPhoneClickListener(this));
-        ((RelativeLayout)findViewById(R.id.webLinkRl)).setOnClickListener(new OpenWebLinkClickListener(this));
+        findViewById(R.id.phoneRl).setOnClickListener(new CallPhoneClickListener(this));
+        findViewById(R.id.webLinkRl).setOnClickListener(new OpenWebLinkClickListener(this));
     }
 
     public void callPhoneAction(View view) {

@@ -38,7 +38,7 @@ public class InviteFriendsActivity extends BaseActivity {
         baseTitleText.setTextColor(ContextCompat.getColor(this, R.color.main_colors));
         findViewById(R.id.btn_invite_friends).setOnClickListener(this);
 
-        skip = (TextView) findViewById(R.id.invite_friends_skip);
+        skip = findViewById(R.id.invite_friends_skip);
         skip.setOnClickListener(this);
         if(isRegister){
             skip.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class MyBalanceActivity extends BaseActivity {
         findViewById(R.id.btn_recharge).setOnClickListener(this);
         findViewById(R.id.member_text_click).setOnClickListener(this);
 
-        sumText = (TextView) findViewById(R.id.remaining_sum_text);
+        sumText = findViewById(R.id.remaining_sum_text);
         requestMyMoney();
     }
 

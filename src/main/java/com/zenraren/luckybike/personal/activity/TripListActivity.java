@@ -75,7 +75,7 @@ public class TripListActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void initView() {
         baseTitleText.setText(getString(R.string.title_activity_trip_list));
-        lvTrip = (PullToRefreshListView)findViewById(R.id.lv_trip);
+        lvTrip = findViewById(R.id.lv_trip);
         lvTrip.setOnRefreshListener(this);
         lvTrip.setOnItemClickListener(this);
         // The initial load asks for page 1 with isPullUpRefresh false.

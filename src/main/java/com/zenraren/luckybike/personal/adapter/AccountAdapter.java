@@ -71,7 +71,7 @@ public class AccountAdapter extends BaseAdapter {
             // attachToRoot is false because the ListView attaches rows itself. Passing parent lets
             // the item layout's params apply.
             convertView = inflater.inflate(R.layout.adapter_set_item, parent, false);
-            itemName = (TextView) convertView.findViewById(R.id.item_name);
+            itemName = convertView.findViewById(R.id.item_name);
             // Caching the TextView in the tag lets recycled rows skip findViewById.
             convertView.setTag(itemName);
         } else {

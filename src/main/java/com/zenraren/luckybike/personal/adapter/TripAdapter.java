@@ -60,12 +60,12 @@ public class TripAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Each part of the row is looked up once here and kept in the holder for later reuse.
             convertView = inflater.inflate(R.layout.adapter_trip_item, null);
-            holder.setTripDateInfo((TextView) convertView.findViewById(R.id.trip_date_info));//行程日期
-            holder.setTripNumber((TextView) convertView.findViewById(R.id.trip_bike_number));//自行车编号
-            holder.setTripDuration((TextView) convertView.findViewById(R.id.trip_duration_values));//时长
-            holder.setTripDistance((TextView) convertView.findViewById(R.id.trip_distance_values));//距离
-            holder.setTripEnergy((TextView) convertView.findViewById(R.id.trip_energy_values));//卡路里
-            holder.setTripCost((TextView) convertView.findViewById(R.id.trip_cost_values));//花费
+            holder.setTripDateInfo(convertView.findViewById(R.id.trip_date_info));//行程日期
+            holder.setTripNumber(convertView.findViewById(R.id.trip_bike_number));//自行车编号
+            holder.setTripDuration(convertView.findViewById(R.id.trip_duration_values));//时长
+            holder.setTripDistance(convertView.findViewById(R.id.trip_distance_values));//距离
+            holder.setTripEnergy(convertView.findViewById(R.id.trip_energy_values));//卡路里
+            holder.setTripCost(convertView.findViewById(R.id.trip_cost_values));//花费
             holder.setLine(convertView.findViewById(R.id.trip_item_line));//划分线
             convertView.setTag(holder);
         } else {

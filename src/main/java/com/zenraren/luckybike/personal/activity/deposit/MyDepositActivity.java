@@ -334,14 +334,14 @@ public class MyDepositActivity extends BaseActivity {
     @Override
     protected void initView() {
         baseTitleText.setText(getString(R.string.my_deposit_title));
-        tvDepositText = (TextView) findViewById(R.id.deposit_text);
-        tvDepositDescription = (TextView) findViewById(R.id.deposit_text_description);
-        tvPaymentAgreement = (TextView) findViewById(R.id.tv_payment_agreement_link);
+        tvDepositText = findViewById(R.id.deposit_text);
+        tvDepositDescription = findViewById(R.id.deposit_text_description);
+        tvPaymentAgreement = findViewById(R.id.tv_payment_agreement_link);
         tvPaymentAgreement.setOnClickListener(this);
-        btnConfirm = (Button) findViewById(R.id.btn_confirm_pay);
+        btnConfirm = findViewById(R.id.btn_confirm_pay);
         btnConfirm.setOnClickListener(this);
-        etEmailInput = (EditText) findViewById(R.id.et_dialog_email_input);
-        btnEmailSubmitButton = (Button) findViewById(R.id.btn_email_submit);
+        etEmailInput = findViewById(R.id.et_dialog_email_input);
+        btnEmailSubmitButton = findViewById(R.id.btn_email_submit);
         btnEmailSubmitButton.setOnClickListener(this);
 
         requestDepositInfo();

@@ -163,11 +163,11 @@ public class RechargeActivity extends BaseActivity {
         }
 
 
-        etCardNumber = (CardNumberEditText) findViewById(R.id.et_card_number);
-        etExpiryDateMonth = (EditText) findViewById(R.id.et_date_month);
-        etExpiryDateYear = (EditText) findViewById(R.id.et_date_year);
-        etCVV = (EditText) findViewById(R.id.et_cvv);
-        etCardholderName = (EditText) findViewById(R.id.et_cardholder_name);
+        etCardNumber = findViewById(R.id.et_card_number);
+        etExpiryDateMonth = findViewById(R.id.et_date_month);
+        etExpiryDateYear = findViewById(R.id.et_date_year);
+        etCVV = findViewById(R.id.et_cvv);
+        etCardholderName = findViewById(R.id.et_cardholder_name);
 
         findViewById(R.id.btn_confirm_pay).setOnClickListener(this);
         //点击充值以及充值协议
