@@ -5,14 +5,14 @@ package com.zenraren.luckybike.personal.activity.deposit;
  * activity.
  */
 public final class DepositPaymentAction implements Runnable {
-    private final MyDepositActivity f$0;
+    private final MyDepositActivity activity;
 
-    public DepositPaymentAction(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public DepositPaymentAction(MyDepositActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        MyDepositActivity.proceedToDepositPayment(this.f$0);
+        MyDepositActivity.proceedToDepositPayment(this.activity);
     }
 }

@@ -5,14 +5,14 @@ package com.zenraren.luckybike.personal.activity.deposit;
  * activity.
  */
 public final class DepositRefundAction implements Runnable {
-    private final MyDepositActivity f$0;
+    private final MyDepositActivity activity;
 
-    public DepositRefundAction(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public DepositRefundAction(MyDepositActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        MyDepositActivity.proceedToDepositRefund(this.f$0);
+        MyDepositActivity.proceedToDepositRefund(this.activity);
     }
 }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * the bound activity.
  */
 public final class HintMessageClickListener implements DialogInterface.OnClickListener {
-    private final MyDepositActivity f$0;
+    private final MyDepositActivity activity;
 
-    public HintMessageClickListener(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public HintMessageClickListener(MyDepositActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyDepositActivity.onHintMessageConfirmed(this.f$0, dialogInterface, i);
+        MyDepositActivity.onHintMessageConfirmed(this.activity, dialogInterface, i);
     }
 }

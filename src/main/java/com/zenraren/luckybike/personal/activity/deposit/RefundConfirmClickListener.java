@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Dialog click handler bound to one activity. It forwards the dialog and button index unchanged.
  */
 public final class RefundConfirmClickListener implements DialogInterface.OnClickListener {
-    private final MyDepositActivity f$0;
+    private final MyDepositActivity activity;
 
-    public RefundConfirmClickListener(MyDepositActivity myDepositActivity) {
-        this.f$0 = myDepositActivity;
+    public RefundConfirmClickListener(MyDepositActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyDepositActivity.onRefundConfirmed(this.f$0, dialogInterface, i);
+        MyDepositActivity.onRefundConfirmed(this.activity, dialogInterface, i);
     }
 }

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  * the String and int fixed at construction.
  */
 public final class TripsPaymentClickListener implements DialogInterface.OnClickListener {
-    private final MyDepositActivity f$0;
-    private final String f$1;
-    private final int f$2;
+    private final MyDepositActivity activity;
+    private final String activityName;
+    private final int debt;
 
-    public TripsPaymentClickListener(MyDepositActivity myDepositActivity, String str, int i) {
-        this.f$0 = myDepositActivity;
-        this.f$1 = str;
-        this.f$2 = i;
+    public TripsPaymentClickListener(MyDepositActivity activity, String activityName, int debt) {
+        this.activity = activity;
+        this.activityName = activityName;
+        this.debt = debt;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MyDepositActivity.onTripsPaymentConfirmed(this.f$0, this.f$1, this.f$2, dialogInterface, i);
+        MyDepositActivity.onTripsPaymentConfirmed(this.activity, this.activityName, this.debt, dialogInterface, i);
     }
 }

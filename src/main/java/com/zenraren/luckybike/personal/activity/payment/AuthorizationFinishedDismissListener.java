@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  * passing the activity it holds.
  */
 public final class AuthorizationFinishedDismissListener implements DialogInterface.OnDismissListener {
-   private final PayWebActivity f$0;
+   private final PayWebActivity activity;
 
    public AuthorizationFinishedDismissListener(PayWebActivity activity) {
-      this.f$0 = activity;
+      this.activity = activity;
    }
 
    public final void onDismiss(DialogInterface dialog) {
-      PayWebActivity.onAuthorizationFinishedDismissed(this.f$0, dialog);
+      PayWebActivity.onAuthorizationFinishedDismissed(this.activity, dialog);
    }
 }

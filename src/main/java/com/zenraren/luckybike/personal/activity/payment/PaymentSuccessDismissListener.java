@@ -3,10 +3,10 @@ package com.zenraren.luckybike.personal.activity.payment;
 import android.content.DialogInterface;
 
 public final class PaymentSuccessDismissListener implements DialogInterface.OnDismissListener {
-   private final RechargeActivity f$0;
+   private final RechargeActivity activity;
 
    public PaymentSuccessDismissListener(RechargeActivity activity) {
-      this.f$0 = activity;
+      this.activity = activity;
    }
 
    /**
@@ -14,6 +14,6 @@ public final class PaymentSuccessDismissListener implements DialogInterface.OnDi
     * holds.
     */
    public final void onDismiss(DialogInterface dialog) {
-      RechargeActivity.onPaymentSuccessDismissed(this.f$0, dialog);
+      RechargeActivity.onPaymentSuccessDismissed(this.activity, dialog);
    }
 }
