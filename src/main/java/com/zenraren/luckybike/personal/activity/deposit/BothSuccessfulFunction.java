@@ -19,13 +19,13 @@ public final class BothSuccessfulFunction implements BiFunction {
         // through unwrapped.
         try {
             return MyDepositActivity.areBothSuccessful((BasicNetworkResponse) obj, (BasicNetworkResponse) obj2);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

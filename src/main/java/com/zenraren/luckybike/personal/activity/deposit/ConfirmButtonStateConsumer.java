@@ -17,13 +17,13 @@ public final class ConfirmButtonStateConsumer implements Consumer {
         // A non-Boolean value fails at the cast. Throwables from the handler propagate unwrapped.
         try {
             MyDepositActivity.applyConfirmButtonState(this.activity, (Boolean) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -20,13 +20,13 @@ public final class CurrentEmailConsumer implements Consumer {
         // argument of the wrong type raises ClassCastException.
         try {
             MyDepositActivity.onCurrentEmailResponse(this.activity, (BasicNetworkResponse) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -17,13 +17,13 @@ public final class DepositActionErrorLogger implements Consumer {
             // Expects only Throwable input. Throwables raised by the handler itself propagate
             // unwrapped.
             MyDepositActivity.logDepositActionError((Throwable) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

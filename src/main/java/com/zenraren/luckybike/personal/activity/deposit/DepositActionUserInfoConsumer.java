@@ -23,13 +23,13 @@ public final class DepositActionUserInfoConsumer implements Consumer {
         // throwable rather than a wrapper.
         try {
             MyDepositActivity.onDepositActionUserInfo(this.activity, this.runnable, (BasicNetworkResponse) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -20,13 +20,13 @@ public final class DepositPaymentAmountConsumer implements Consumer {
         // not a BasicNetworkResponse fails with ClassCastException.
         try {
             MyDepositActivity.onDepositPaymentAmountResponse(this.activity, (BasicNetworkResponse) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -22,13 +22,13 @@ public final class EmailChangeConsumer implements Consumer {
         // Handler throwables, checked or not, propagate unwrapped.
         try {
             MyDepositActivity.onEmailChangeResponse(this.activity, this.newEmail, (BasicNetworkResponse) obj);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows any throwable without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
