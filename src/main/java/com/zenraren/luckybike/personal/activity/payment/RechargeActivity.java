@@ -37,7 +37,7 @@ public class RechargeActivity extends BaseActivity {
     private static final String EXTRA_PRICING_PLAN_ID = "pricingPlanId";
 
     /**
-     * Must equal the -1 default used when reading EXTRA_PRICING_PLAN_ID in proceedToPayment.
+     * Default for EXTRA_PRICING_PLAN_ID in proceedToPayment, meaning the id is missing.
      */
     private static final int PRICING_PLAN_ID_DEFAULT = -1;
 
@@ -163,11 +163,11 @@ public class RechargeActivity extends BaseActivity {
         }
 
 
-        etCardNumber = (CardNumberEditText) findViewById(R.id.et_card_number);
-        etExpiryDateMonth = (EditText) findViewById(R.id.et_date_month);
-        etExpiryDateYear = (EditText) findViewById(R.id.et_date_year);
-        etCVV = (EditText) findViewById(R.id.et_cvv);
-        etCardholderName = (EditText) findViewById(R.id.et_cardholder_name);
+        etCardNumber = findViewById(R.id.et_card_number);
+        etExpiryDateMonth = findViewById(R.id.et_date_month);
+        etExpiryDateYear = findViewById(R.id.et_date_year);
+        etCVV = findViewById(R.id.et_cvv);
+        etCardholderName = findViewById(R.id.et_cardholder_name);
 
         findViewById(R.id.btn_confirm_pay).setOnClickListener(this);
         //点击充值以及充值协议
@@ -220,7 +220,7 @@ public class RechargeActivity extends BaseActivity {
                         .payDepositOrBalance(paymentAmount, cardCryptogram, cardholderName));
                 break;
             case PRICING_PLAN:
-                final int pricingPlanId = getIntent().getIntExtra(EXTRA_PRICING_PLAN_ID, -1);
+                final int pricingPlanId = getIntent().getIntExtra(EXTRA_PRICING_PLAN_ID, PRICING_PLAN_ID_DEFAULT);
                 if (pricingPlanId == PRICING_PLAN_ID_DEFAULT) {
                     Log.e(TAG, "Failed to get the pricing plan id");
                 }
@@ -248,13 +248,13 @@ public class RechargeActivity extends BaseActivity {
 
         Disposable subscription = paymentResponseObservable
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new _$$Lambda$RechargeActivity$D957LcEOxY7EYa7va9mKZFe6wXM(this));
+                .subscribe(new PaymentResponseConsumer(this));
 
         mSubscriptions.add(subscription);
 
     }
 
-    static void _lambda$D957LcEOxY7EYa7va9mKZFe6wXM(RechargeActivity activity, PaymentResponse response) {
+    static void onPaymentResponse(RechargeActivity activity, PaymentResponse response) {
         activity.parsePaymentResponse(response);
     }
 
@@ -329,13 +329,13 @@ public class RechargeActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.dialog_successful_payment)
                 .setPositiveButton(R.string.ok, null)
-                .setOnDismissListener(new _$$Lambda$RechargeActivity$PFc8w4Cpu9EoeJdT3W2Z2hwOHS0(this))
+                .setOnDismissListener(new PaymentSuccessDismissListener(this))
                 .create()
                 .show();
 
     }
 
-    static void _lambda$onSuccess$0(RechargeActivity activity, DialogInterface dialogInterface) {
+    static void onPaymentSuccessDismissed(RechargeActivity activity, DialogInterface dialogInterface) {
         activity.finish();
     }
 
