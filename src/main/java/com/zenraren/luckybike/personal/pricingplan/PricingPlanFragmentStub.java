@@ -81,7 +81,7 @@ public class PricingPlanFragmentStub extends Fragment {
 		mSubscriptions.add(subscription);
 	}
 
-	static void _lambda$onStart$0(PricingPlanFragmentStub stub, BasicNetworkResponse<String> response) {
+	static void onDepositPaymentAmount(PricingPlanFragmentStub stub, BasicNetworkResponse<String> response) {
 					if (response.isSuccessful()) {
 						String paymentSumStr = response.getData();
 						// Decimals are removed first because parseInt accepts only whole numbers.

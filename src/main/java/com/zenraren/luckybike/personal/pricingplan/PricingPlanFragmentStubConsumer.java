@@ -5,7 +5,7 @@ import com.zenraren.luckybike.utils.BasicNetworkResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each emitted item to PricingPlanFragmentStub._lambda$onStart$0. An item that is not a
+ * Forwards each emitted item to PricingPlanFragmentStub.onDepositPaymentAmount. An item that is not a
  * BasicNetworkResponse fails the cast with a ClassCastException.
  */
 public final class PricingPlanFragmentStubConsumer implements Consumer {
@@ -15,7 +15,7 @@ public final class PricingPlanFragmentStubConsumer implements Consumer {
     }
     @Override
     public final void accept(Object networkResponse) throws Exception {
-        PricingPlanFragmentStub._lambda$onStart$0(this.stub, (BasicNetworkResponse) networkResponse);
+        PricingPlanFragmentStub.onDepositPaymentAmount(this.stub, (BasicNetworkResponse) networkResponse);
     }
 
 }

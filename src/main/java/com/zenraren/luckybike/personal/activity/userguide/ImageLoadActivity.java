@@ -237,7 +237,7 @@ public class ImageLoadActivity extends Activity {
         mGlideRequestManager
                 .load(mImageUri)
                 .asBitmap()
-                .into(new ImageLoadActivity$1(this, requestCode));
+                .into(new ImageLoadActivityPhotoTarget(this, requestCode));
 
     }
 
@@ -249,7 +249,7 @@ public class ImageLoadActivity extends Activity {
         mSelectionDialog.show();
     }
 
-    static void _lambda$showSelectionDialog$0(ImageLoadActivity activity, DialogInterface dialog, int which) {
+    static void onChoiceClicked(ImageLoadActivity activity, DialogInterface dialog, int which) {
                     // which is the index of the tapped item in getChoiceItems().
                     switch (which){
                         case CHOICE_CAMERA:
@@ -266,7 +266,7 @@ public class ImageLoadActivity extends Activity {
                     }
     }
 
-    static void _lambda$showSelectionDialog$1(ImageLoadActivity activity, DialogInterface dialog) {
+    static void onSelectionDialogDismissed(ImageLoadActivity activity, DialogInterface dialog) {
                     dialog.dismiss();
                     if(!activity.mWaitingForResult) {
                         activity.finishWithNoResult();

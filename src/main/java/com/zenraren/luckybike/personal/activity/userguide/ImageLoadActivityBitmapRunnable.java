@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 
 /**
  * Runnable that keeps the owner and bitmap until run, then passes both to
- * ImageLoadActivity$1._lambda$onResourceReady$1.
+ * ImageLoadActivityPhotoTarget.saveGalleryPhotoAndFinish.
  */
 public final class ImageLoadActivityBitmapRunnable implements Runnable {
-    private final ImageLoadActivity$1 owner;
+    private final ImageLoadActivityPhotoTarget owner;
     private final Bitmap bitmap;
 
-    public ImageLoadActivityBitmapRunnable(ImageLoadActivity$1 owner, Bitmap bitmap) {
+    public ImageLoadActivityBitmapRunnable(ImageLoadActivityPhotoTarget owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
 
     @Override
     public final void run() {
-        ImageLoadActivity$1._lambda$onResourceReady$1(this.owner, this.bitmap);
+        ImageLoadActivityPhotoTarget.saveGalleryPhotoAndFinish(this.owner, this.bitmap);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface.OnDismissListener;
 
 /**
  * Dismiss listener that forwards the held activity and the dismissed dialog to
- * ImageLoadActivity._lambda$showSelectionDialog$1.
+ * ImageLoadActivity.onSelectionDialogDismissed.
  */
 public final class ImageLoadActivityDismissListener implements OnDismissListener {
     private final ImageLoadActivity activity;
@@ -16,6 +16,6 @@ public final class ImageLoadActivityDismissListener implements OnDismissListener
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ImageLoadActivity._lambda$showSelectionDialog$1(this.activity, dialogInterface);
+        ImageLoadActivity.onSelectionDialogDismissed(this.activity, dialogInterface);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface.OnClickListener;
 
 /**
  * Dialog click listener that forwards the dialog and the clicked item index, along with the held
- * activity, to ImageLoadActivity._lambda$showSelectionDialog$0.
+ * activity, to ImageLoadActivity.onChoiceClicked.
  */
 public final class ImageLoadActivitySelectionClickListener implements OnClickListener {
     private final ImageLoadActivity activity;
@@ -16,6 +16,6 @@ public final class ImageLoadActivitySelectionClickListener implements OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ImageLoadActivity._lambda$showSelectionDialog$0(this.activity, dialogInterface, i);
+        ImageLoadActivity.onChoiceClicked(this.activity, dialogInterface, i);
     }
 }

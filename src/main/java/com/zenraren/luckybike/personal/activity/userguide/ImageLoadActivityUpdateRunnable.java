@@ -1,7 +1,7 @@
 package com.zenraren.luckybike.personal.activity.userguide;
 
 /**
- * Runnable that passes the held activity to ImageLoadActivity$1._lambda$null$0.
+ * Runnable that passes the held activity to ImageLoadActivityPhotoTarget.finishWithResult.
  */
 public final class ImageLoadActivityUpdateRunnable implements Runnable {
     private final ImageLoadActivity activity;
@@ -12,6 +12,6 @@ public final class ImageLoadActivityUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageLoadActivity$1._lambda$null$0(this.activity);
+        ImageLoadActivityPhotoTarget.finishWithResult(this.activity);
     }
 }

@@ -201,7 +201,7 @@ public class UserGuideSubmitFourActivity extends ReportSubmitActivity implements
         builder.create().show();
     }
 
-    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+    static void dismissDialog(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public final class UserGuideSubmitFourDialogClickListener implements OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserGuideSubmitFourActivity._lambda$showDialog$0(dialogInterface, i);
+        UserGuideSubmitFourActivity.dismissDialog(dialogInterface, i);
     }
 }

@@ -175,7 +175,7 @@ public class UserGuideSubmitOneActivity extends BaseActivity {
         alertDialog.show();
     }
 
-    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+    static void dismissDialog(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public final class UserGuideSubmitOneDialogClickListener implements OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserGuideSubmitOneActivity._lambda$showDialog$0(dialogInterface, i);
+        UserGuideSubmitOneActivity.dismissDialog(dialogInterface, i);
     }
 }

@@ -172,7 +172,7 @@ public class UserGuideSubmitThreeActivity extends ReportSubmitActivity {
         alertDialog.show();
     }
 
-    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+    static void dismissDialog(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public final class UserGuideSubmitThreeDialogClickListener implements OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserGuideSubmitThreeActivity._lambda$showDialog$0(dialogInterface, i);
+        UserGuideSubmitThreeActivity.dismissDialog(dialogInterface, i);
     }
 }

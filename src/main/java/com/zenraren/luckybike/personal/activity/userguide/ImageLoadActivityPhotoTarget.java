@@ -12,11 +12,11 @@ import com.zenraren.luckybike.utils.CommonUtils;
  * Glide target of ImageLoadActivity.processOriginalPhoto: returns the loaded photo's path to the
  * activity's caller.
  */
-final class ImageLoadActivity$1 extends SimpleTarget<Bitmap> {
+final class ImageLoadActivityPhotoTarget extends SimpleTarget<Bitmap> {
     private final ImageLoadActivity activity;
     private final int requestCode;
 
-    ImageLoadActivity$1(ImageLoadActivity activity, int requestCode) {
+    ImageLoadActivityPhotoTarget(ImageLoadActivity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }
@@ -36,13 +36,13 @@ final class ImageLoadActivity$1 extends SimpleTarget<Bitmap> {
         }
     }
 
-    static void _lambda$onResourceReady$1(ImageLoadActivity$1 owner, Bitmap bitmap) {
+    static void saveGalleryPhotoAndFinish(ImageLoadActivityPhotoTarget owner, Bitmap bitmap) {
         owner.activity.mOriginalImagePath = CommonUtils.saveImageToGallery(owner.activity, bitmap);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ImageLoadActivityUpdateRunnable(owner.activity));
     }
 
-    static void _lambda$null$0(ImageLoadActivity activity) {
+    static void finishWithResult(ImageLoadActivity activity) {
         activity.finishWithResult();
     }
 }
