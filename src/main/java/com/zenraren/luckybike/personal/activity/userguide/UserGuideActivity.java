@@ -31,7 +31,7 @@ public class UserGuideActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void initView() {
         baseTitleText.setText(getString(R.string.user_guide_title));
-        ListView guideListView = (ListView) findViewById(R.id.user_guide_list);
+        ListView guideListView = findViewById(R.id.user_guide_list);
         guideListView.setOnItemClickListener(this);
         guideListView.setAdapter(new UserGuideAdapter(this, data));
     }
@@ -43,10 +43,10 @@ public class UserGuideActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions follow the order of R.array.user_guide_item. Reordering that array requires
         // reordering these cases.
-        switch (i) {
+        switch (position) {
             case 0:
                 startActivity(new Intent(this, UserGuideSubmitOneActivity.class));
                 break;
