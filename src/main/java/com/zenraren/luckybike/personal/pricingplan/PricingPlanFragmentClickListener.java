@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards each click to the held fragment's makePricingPlanChoice.
  */
 public final class PricingPlanFragmentClickListener implements View.OnClickListener {
-    private final PricingPlanFragment value;
-    public PricingPlanFragmentClickListener(PricingPlanFragment value) {
-        this.value = value;
+    private final PricingPlanFragment fragment;
+    public PricingPlanFragmentClickListener(PricingPlanFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
-    public void onClick(View arg0) {
-        this.value.makePricingPlanChoice();
+    public void onClick(View view) {
+        this.fragment.makePricingPlanChoice();
     }
 }
