@@ -1,5 +1,6 @@
 package com.zenraren.luckybike.personal.pricingplan;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -140,12 +141,12 @@ public class PricingPlanSelectedFragment extends Fragment {
      */
     private void processPersonalData() {
 
-        PersonalCenterBean mPersonalData = UserHolder.getPersonalCenterBean();
+        PersonalCenterBean personalData = UserHolder.getPersonalCenterBean();
 
-        double mileage = Doubles.parse(mPersonalData.getUseInfo().getDistance());
+        double mileage = Doubles.parse(personalData.getUseInfo().getDistance());
         // Decimals are stripped first because Integer.parseInt rejects a string such as "12.0".
-        int time = Integer.parseInt(Strings.removeDecimals(mPersonalData.getUseInfo().getDuration()));
-        double consume = Doubles.parse(mPersonalData.getUseInfo().getCalorie());
+        int time = Integer.parseInt(Strings.removeDecimals(personalData.getUseInfo().getDuration()));
+        double consume = Doubles.parse(personalData.getUseInfo().getCalorie());
 
 
         tvDistance.setText(CommonUtils.doubleRetainOne(mileage));
@@ -153,12 +154,12 @@ public class PricingPlanSelectedFragment extends Fragment {
         tvEnergy.setText(CommonUtils.doubleRetainOne(consume));
 
 
-        tvTariffMoney.setText(mPersonalData.getUserInfo().getTariffMoney());
+        tvTariffMoney.setText(personalData.getUserInfo().getTariffMoney());
 
         // A negative balance is drawn in opaque red. Any other balance is drawn in the black
         // colour resource.
-        if (Doubles.parse(mPersonalData.getUserInfo().getTariffMoney()) < 0) {
-            tvTariffMoney.setTextColor(0xffff0000);
+        if (Doubles.parse(personalData.getUserInfo().getTariffMoney()) < 0) {
+            tvTariffMoney.setTextColor(Color.RED);
         } else {
             tvTariffMoney.setTextColor(getResources().getColor(R.color.black));
         }
@@ -203,12 +204,12 @@ public class PricingPlanSelectedFragment extends Fragment {
      */
     public String getPricingPlanDueDate(@NonNull String dueDate) {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("YYYY-MM-dd HH:mm:ss.S");
-        LocalDateTime andPlateDueDate = LocalDateTime.parse(dueDate, formatter).plusMinutes(2);
+        LocalDateTime adjustedDueDate = LocalDateTime.parse(dueDate, formatter).plusMinutes(2);
         LocalDateTime notificationFrom = LocalDateTime.now().plusDays(2);
-        if (andPlateDueDate.isAfter(notificationFrom)) {
-            return andPlateDueDate.toString("dd.MM.yyyy");
+        if (adjustedDueDate.isAfter(notificationFrom)) {
+            return adjustedDueDate.toString("dd.MM.yyyy");
         } else {
-            return andPlateDueDate.toString("dd.MM HH:mm");
+            return adjustedDueDate.toString("dd.MM HH:mm");
         }
     }
 
