@@ -65,10 +65,10 @@ public class TransactionDetailViewModel extends ViewModel implements DataRequest
   /**
    * Appends the relevant received transactions (TransactionRelevanceRule) to the list accumulated so far.
    *
-   * @param packages transactions to add
+   * @param transactions transactions to add
    */
-  private void addRelevantTransactions(List<TransactionDetailBean> packages) {
-    mCurrentTransactionsList = CollectionUtils.addItemsToList(mCurrentTransactionsList, packages, TransactionRelevanceRule::isTransactionRelevant);
+  private void addRelevantTransactions(List<TransactionDetailBean> transactions) {
+    mCurrentTransactionsList = CollectionUtils.addItemsToList(mCurrentTransactionsList, transactions, TransactionRelevanceRule::isTransactionRelevant);
   }
 
   /**

@@ -26,15 +26,15 @@ final class TransactionRelevanceRule {
     // Strict parsing: a field out of range, such as month 13, fails. A parse failure counts as not
     // fresh.
     sDateFormat.setLenient(false);
-    Date packageCreationDateTime;
+    Date creationDateTime;
     try {
-      packageCreationDateTime = sDateFormat.parse(timeOfCreation);
+      creationDateTime = sDateFormat.parse(timeOfCreation);
     } catch (ParseException e) {
       e.printStackTrace();
       return false;
     }
     Calendar relevanceCachedDate = Calendar.getInstance();
-    relevanceCachedDate.setTime(packageCreationDateTime);
+    relevanceCachedDate.setTime(creationDateTime);
     relevanceCachedDate.add(Calendar.DATE, TRANSACTION_RELEVANCE_TERM);
     Date currentDateTime = new Date(System.currentTimeMillis());
 

@@ -154,7 +154,7 @@ public final class TransactionSource {
                                 // fetched and this call returns without notifying. A shorter page,
                                 // empty included, is the last one, e.g. 10 + 10 + 4 delivers 24
                                 // items.
-                                if (data.size() == 10) {
+                                if (data.size() == ITEMS_ON_FULL_PAGE_COUNT) {
                                     sAllTransactionsList = allTransactionsList;
                                     sCurrentPage = currentPage + 1;
                                     requestAllTransactions(callback);
