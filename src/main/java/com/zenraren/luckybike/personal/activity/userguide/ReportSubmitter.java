@@ -59,8 +59,8 @@ public final class ReportSubmitter {
         }
         Retrofit retrofit = RetrofitHttp.getRetrofit(0);
         final PersonalService personalService = retrofit.create(PersonalService.class);
-        Call<JSONObject> service = personalService.submitOpinion(commonParams);
-        service.enqueue(new Callback<JSONObject>() {
+        Call<JSONObject> reportCall = personalService.submitOpinion(commonParams);
+        reportCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 callback.onNetworkFailure(t);
@@ -142,8 +142,8 @@ public final class ReportSubmitter {
         // create the webService
         final PersonalService personalService = retrofit.create(PersonalService.class);
         // The token is taken from the same common parameters that are later sent with the report.
-        Call<JSONObject> service = personalService.uploadImage(RequestType.UPLOAD_PHOTO.getValue(), requestParameters.get("token"), body);
-        service.enqueue(new Callback<JSONObject>() {
+        Call<JSONObject> uploadCall = personalService.uploadImage(RequestType.UPLOAD_PHOTO.getValue(), requestParameters.get("token"), body);
+        uploadCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 callback.onNetworkFailure(t);
