@@ -165,13 +165,13 @@ public class UserGuideSubmitOneActivity extends BaseActivity {
      * string resource.
      */
     private void showDialog(String message) {
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(this);
-        mDialog.setTitle(R.string.something_went_wrong);
-        mDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.something_went_wrong);
+        builder.setMessage(message);
         //取消触发事件
-        mDialog.setPositiveButton("OK", UserGuideSubmitOneDialogClickListener.INSTANCE);
+        builder.setPositiveButton("OK", UserGuideSubmitOneDialogClickListener.INSTANCE);
 
-        AlertDialog alertDialog = mDialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

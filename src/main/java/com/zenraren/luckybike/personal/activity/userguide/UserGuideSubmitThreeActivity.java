@@ -162,13 +162,13 @@ public class UserGuideSubmitThreeActivity extends ReportSubmitActivity {
      * Error dialog with one OK button that only dismisses it.
      */
     private void showDialog(@NonNull String message) {
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(this);
-        mDialog.setTitle(R.string.something_went_wrong);
-        mDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.something_went_wrong);
+        builder.setMessage(message);
         //取消触发事件
-        mDialog.setPositiveButton(R.string.ok, UserGuideSubmitThreeDialogClickListener.INSTANCE);
+        builder.setPositiveButton(R.string.ok, UserGuideSubmitThreeDialogClickListener.INSTANCE);
 
-        AlertDialog alertDialog = mDialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
