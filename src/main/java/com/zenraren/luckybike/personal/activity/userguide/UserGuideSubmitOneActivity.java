@@ -165,17 +165,17 @@ public class UserGuideSubmitOneActivity extends BaseActivity {
      * string resource.
      */
     private void showDialog(String message) {
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(this);
-        mDialog.setTitle(R.string.something_went_wrong);
-        mDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.something_went_wrong);
+        builder.setMessage(message);
         //取消触发事件
-        mDialog.setPositiveButton("OK", UserGuideSubmitOneDialogClickListener.INSTANCE);
+        builder.setPositiveButton("OK", UserGuideSubmitOneDialogClickListener.INSTANCE);
 
-        AlertDialog alertDialog = mDialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
-    static void _lambda$showDialog$0(android.content.DialogInterface dialog, int which) {
+    static void dismissDialog(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }
