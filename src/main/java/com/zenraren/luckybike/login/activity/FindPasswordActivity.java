@@ -134,7 +134,7 @@ public class FindPasswordActivity extends BaseActivity {
         codeEt.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Hides the keyboard from six characters onward; longer input is still accepted.
                 if (s.length() >= 6) {
                     Keyboard.hide(FindPasswordActivity.this);
