@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenraren.luckybike.login.activity.FindPasswordActivity;
 import com.zenraren.luckybike.personal.UserHolder;
 import com.zenraren.luckybike.server.BackendServer;
 import com.zenraren.luckybike.server.State;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +58,18 @@ public final class AppRun {
         Field field = owner.getDeclaredField(staticField);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Stops a recovery screen's code countdown: it ticks on the main looper for five minutes, and a
+     * tick that lands while the next test starts its app fails that start.
+     */
+    public static void stopCountdown(FindPasswordActivity find) throws Exception {
+        Field timer = FindPasswordActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        if (timer.get(find) != null) {
+            ((Timer) timer.get(find)).cancel();
+        }
     }
 
     public static void storeToken(String token) {

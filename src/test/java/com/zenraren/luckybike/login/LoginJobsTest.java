@@ -170,7 +170,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void recoveredPasswordIsHandedToTheLogInScreenAndLogsIn() {
+    public void recoveredPasswordIsHandedToTheLogInScreenAndLogsIn() throws Exception {
         s.addUser(PHONE, "secret1");
         LoginActivity login = loginScreen();
         click(login, R.id.login_find_password);
@@ -193,6 +193,7 @@ public class LoginJobsTest {
         assertEquals(PHONE, text(login, R.id.et_phone));
         click(login, R.id.btn_login);
         AppRun.next(login, LegacyMainActivity.class);
+        AppRun.stopCountdown(find);
     }
 
     @Test

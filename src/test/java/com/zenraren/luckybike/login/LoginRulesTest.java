@@ -159,7 +159,7 @@ public class LoginRulesTest {
     }
 
     @Test
-    public void findPasswordRefusesBadPhonesAndCodesAndStopsAtTheServersLimit() {
+    public void findPasswordRefusesBadPhonesAndCodesAndStopsAtTheServersLimit() throws Exception {
         s.addUser(PHONE, "secret1");
         s.smsLimitPerDay = 0;
         FindPasswordActivity find = open(FindPasswordActivity.class);
@@ -177,10 +177,11 @@ public class LoginRulesTest {
         type(find, R.id.find_et_phone, "9000000000");
         assertEquals(find.getString(R.string.phone_not_exist), dialogAfter(find, R.id.find_btn_next));
         assertNull(shadowOf(find).getNextStartedActivity());
+        AppRun.stopCountdown(find);
     }
 
     @Test
-    public void aSecondCodeRequestRestartsTheCountdownAtOneSecondATick() {
+    public void aSecondCodeRequestRestartsTheCountdownAtOneSecondATick() throws Exception {
         s.addUser(PHONE, "secret1");
         FindPasswordActivity find = open(FindPasswordActivity.class);
         TextView button = find.findViewById(R.id.find_btn_code);
@@ -192,6 +193,7 @@ public class LoginRulesTest {
         long start = System.currentTimeMillis();
         AppRun.await(() -> button.getText().toString().compareTo("296s") <= 0);
         assertTrue(System.currentTimeMillis() - start >= 3000);
+        AppRun.stopCountdown(find);
     }
 
     @Test
@@ -204,7 +206,7 @@ public class LoginRulesTest {
     }
 
     @Test
-    public void eachScreenReportsAServerErrorInsteadOfCrashing() {
+    public void eachScreenReportsAServerErrorInsteadOfCrashing() throws Exception {
         s.httpErrors.addAll(Arrays.asList("10001", "10022", "50002", "10004", "20022", "20005", "50005", "40007"));
         Context app = RuntimeEnvironment.getApplication();
         String failed = app.getString(R.string.request_failed_with_code, 500);
@@ -235,5 +237,6 @@ public class LoginRulesTest {
         assertEquals(failed, dialogText());
         open(MembershipActivity.class);
         assertEquals(failed, dialogText());
+        AppRun.stopCountdown(find);
     }
 }
