@@ -167,13 +167,13 @@ public abstract class BaseMapActivity extends DaggerAppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // 获取地图控件引用
-        mapView = (MapView) findViewById(R.id.mapview);
+        mapView = findViewById(R.id.mapview);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
 
-        baseLeftImg = (ImageView)findViewById(R.id.title_left_image);
+        baseLeftImg = findViewById(R.id.title_left_image);
         baseLeftImg.setImageResource(R.drawable.menu_image);
-        baseTitleText = (TextView)findViewById(R.id.title_center_text);
+        baseTitleText = findViewById(R.id.title_center_text);
         baseTitleText.setText(getString(R.string.common_title));
         baseTitleText.setTextColor(ContextCompat.getColor(this,R.color.main_colors));
 

@@ -72,12 +72,12 @@ public class InputActivity extends BaseActivity implements GridPasswordView.OnPa
         isUserGuideThree = getIntent().getBooleanExtra(ExtraActivityType.USER_GUIDE_SUBMIT_THREE_ACTIVITY, false);
         isUserGuideFour = getIntent().getBooleanExtra(ExtraActivityType.USER_GUIDE_SUBMIT_FOUR_ACTIVITY, false);
 
-        gpwNumber = (GridPasswordView) findViewById(R.id.pswView);
+        gpwNumber = findViewById(R.id.pswView);
         gpwNumber.setPasswordVisibility(true);
         gpwNumber.setOnPasswordChangedListener(this);
 
-        btnSubmit = (Button) findViewById(R.id.btn_confirm);
-        imgLight = (ImageView) findViewById(R.id.img_light);
+        btnSubmit = findViewById(R.id.btn_confirm);
+        imgLight = findViewById(R.id.img_light);
 
         btnSubmit.setOnClickListener(this);
         imgLight.setOnClickListener(this);

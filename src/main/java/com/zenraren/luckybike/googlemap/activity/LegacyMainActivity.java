@@ -171,10 +171,10 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
         reservationInfoLayout();
         initBikeUseLayout();
         registerBroad();
-        mainBotmBtnClickLayout = (RelativeLayout) findViewById(R.id.main_botm_btn_click_layout);
-        mapCenterImage = (ImageView) findViewById(R.id.map_center_image);
+        mainBotmBtnClickLayout = findViewById(R.id.main_botm_btn_click_layout);
+        mapCenterImage = findViewById(R.id.map_center_image);
 
-        uiRefreshIv = (ImageView) findViewById(R.id.img_refresh);
+        uiRefreshIv = findViewById(R.id.img_refresh);
         findViewById(R.id.img_scan).setOnClickListener(this);
         findViewById(R.id.img_location).setOnClickListener(this);
         findViewById(R.id.img_refresh).setOnClickListener(this);
@@ -1145,7 +1145,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
     }
 
     private void initBikeUseLayout(){
-        llBikeUse = (LinearLayout) findViewById(R.id.ll_bike_use);
+        llBikeUse = findViewById(R.id.ll_bike_use);
         useNum = (TextView) llBikeUse.findViewById(R.id.tx_use_bike_num);
         useDistance = (TextView) llBikeUse.findViewById(R.id.tx_use_bike_distance);
         useTime = (TextView) llBikeUse.findViewById(R.id.tx_use_bike_time);
@@ -1161,7 +1161,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
      * 显示预约消息Layout
      */
     private void reservationInfoLayout() {
-        llReservationInfo = (LinearLayout) findViewById(R.id.ll_reservation_info);
+        llReservationInfo = findViewById(R.id.ll_reservation_info);
         llReservationInfo.findViewById(R.id.btn_cancel_reservation).setOnClickListener(this);
         address = (TextView) llReservationInfo.findViewById(R.id.bike_subscribe_address);
         txReserveNumber = (TextView) llReservationInfo.findViewById(R.id.tx_bike_id);
@@ -1200,7 +1200,7 @@ public class LegacyMainActivity extends BaseMapActivity implements OnClickListen
      * 显示显示路线消息Layout
      */
     private void routeInfoLayout() {
-        llRouteInfo = (LinearLayout) findViewById(R.id.ll_route_info);
+        llRouteInfo = findViewById(R.id.ll_route_info);
         llRouteInfo.findViewById(R.id.btn_reservation_confirm).setOnClickListener(this);
         llRouteInfo.findViewById(R.id.btnCancelReservation).setOnClickListener(this);
         txRouteTime = (TextView) llRouteInfo.findViewById(R.id.tx_route_time);
