@@ -75,7 +75,6 @@ class TransactionDetailAdapter extends BaseAdapter {
     viewHolder.name.setText(name);
     String time = TimeUtils.formatDate(bean.getDate(), DATE_FORMAT);
     viewHolder.time.setText(time);
-    String status = bean.getStatus();
     viewHolder.status.setVisibility(View.GONE);
     String cost = Strings.removeDecimals(bean.getAmount());
 
