@@ -67,8 +67,9 @@ public final class AppRun {
     public static void stopCountdown(FindPasswordActivity find) throws Exception {
         Field timer = FindPasswordActivity.class.getDeclaredField("timer");
         timer.setAccessible(true);
-        if (timer.get(find) != null) {
-            ((Timer) timer.get(find)).cancel();
+        Timer countdown = (Timer) timer.get(find);
+        if (countdown != null) {
+            countdown.cancel();
         }
     }
 
